@@ -1,0 +1,157 @@
+package com.tellerel.core.download
+
+import android.content.Context
+import com.tellerel.core.MyApplication
+import com.tellerel.core.R
+import com.tellerel.core.util.DownloadPrecheck
+import com.tellerel.core.util.installGame
+import com.tellerel.core.uis.AnimDownloadProgressButton
+import d.e.a.m.e_2
+import java.io.File
+
+class AnimButtonState {
+    /**
+     * Syncs the button with an existing task for this tag. A listener is attached only while the
+     * task is downloading, so the button keeps updating.
+     */
+    fun checkState(tag: String?, btnStart: AnimDownloadProgressButton) {
+        var task = d.e.b.b_2.c().d(tag)
+        if (task != null) {
+            state(task.b, btnStart)
+            // downloading
+            if (task.b.S0 == 2) {
+                task.q(
+                    AnimButtonListener(
+                    task.b.w,
+                    btnStart)
+                )
+            } else {
+                state(task.b, btnStart)
+            }
+
+        } else {
+
+            btnStart.setCurrentText(
+                MyApplication.instance.getString(R.string.install))
+        }
+
+    }
+
+    /**
+     * Every listed state passes B * 100 as the progress, so the bar keeps its last value while
+     * only the text changes. State 2 and unlisted values leave the button unchanged.
+     */
+    fun state(progress: e_2, btnStart: AnimDownloadProgressButton) {
+        when (progress.S0) {
+            0 -> {
+                btnStart.setProgressText(
+                    MyApplication.instance.getString(R.string.resume),
+                    progress.B * 100
+                )
+            }
+            // paused
+            3 -> {
+                btnStart.setProgressText(
+                    MyApplication.instance.getString(R.string.resume),
+                    progress.B * 100
+                )
+            }
+            4 -> {
+                btnStart.setProgressText(
+                    MyApplication.instance.getString(R.string.resume),
+                    progress.B * 100
+                )
+            }
+            // waiting in the queue
+            1 -> {
+                btnStart.setProgressText(
+                    MyApplication.instance.getString(R.string.inTheLine),
+                    progress.B * 100
+                )
+            }
+            // finished
+            5 -> {
+                btnStart.setProgressText(
+                    MyApplication.instance.getString(R.string.install),
+                    progress.B * 100
+                )
+            }
+
+        }
+    }
+
+    /**
+     * 添加下载
+     */
+    fun startDownload(
+        context: Context,
+        tag: String?,
+        name: String?,
+        icon: String?,
+        btnStart: AnimDownloadProgressButton?
+    ) {
+        // btnStart is nullable in the signature, but every branch that attaches a listener
+        // dereferences it with !!. Only the state 5 path tolerates null.
+        val task = d.e.b.b_2.c().d(tag)
+        if (task != null) {
+            val state = task.b.S0
+            // A second tap while downloading calls h(), then re-attaches a listener bound to this
+            // button.
+            if (state == 2) {
+                task.h()
+                val tag = task.b.w
+                task.q(
+                    AnimButtonListener(
+                        tag,
+                        btnStart!!))
+            } else if (state == 5) {
+                val filePath = task.b.z
+                val file = File(filePath)
+                // A finished task installs only if its file is still on disk. Otherwise t() is
+                // called instead of installing.
+                if (file.exists()) {
+                    installGame(context, task)
+                } else {
+                    task.t()
+                }
+            } else {
+                // In every path that calls v(), the precheck runs before v().
+                val precheck = DownloadPrecheck()
+
+                    precheck.check(context)
+
+                task.v()
+                val tag = task.b.w
+                task.q(
+                    AnimButtonListener(
+                        tag,
+                        btnStart!!))
+            }
+        } else {
+            val precheck = DownloadPrecheck()
+
+            precheck.check(context)
+
+            val headers = d.e.a.b_2.h<File>(tag).a0("aaa", "111")
+            val httpHeaders = headers.h0("bbb", "222")
+            val downloadUrl = httpHeaders
+            val apkModel = ApkModel()
+
+            apkModel.iconUrl = icon
+            apkModel.name = name
+            //启动下载任务
+            val build = d.e.b.b_2.m(tag, downloadUrl)
+                .f(name).c(apkModel)
+                .u()
+            // The listener is registered before v(), so callbacks from the start are not missed.
+            val task = build
+                .q(AnimButtonListener(
+                    tag,
+                    btnStart!!))
+            task
+                    .v()
+
+
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.tellerel.core.util
+
+import android.app.Activity
+import com.elvonex.core.beans.AssetsBean
+import d.a.a.a_2
+
+/**
+ * Parses assets/config.json into AssetsBean; a missing file makes open throw.
+ */
+fun Activity.readAssetsConfig(): AssetsBean {
+    val inputStream = assets.open("config.json")
+    val length=inputStream.available()
+    val buffer = ByteArray(length)
+    inputStream.read(buffer)
+    // Decoded with the platform default charset.
+    val content = String(buffer)
+    return a_2.h0(content, AssetsBean::class.java)
+}
+fun Activity.readMemberName(): String {
+    return readAssetsConfig().member
+}

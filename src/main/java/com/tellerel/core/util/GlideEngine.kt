@@ -1,0 +1,50 @@
+package com.tellerel.core.util
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.widget.ImageView
+import com.bumptech.glide.b_2
+import com.huantansheng.easyphotos.f.a_2
+
+/**
+ * Glide-backed loader for easyphotos; the constructor is private, so use instance.
+ */
+class GlideEngine private constructor() : a_2 {
+
+    override fun a(context: Context, uri: Uri, width: Int, height: Int): Bitmap? {
+        // Returns the decoded bitmap at the given width and height, or null.
+        return b_2.E(context).v().f(uri).B1(width, height).get() as Bitmap?
+    }
+
+    override fun b(context: Context, gifUri: Uri, imageView: ImageView) {
+        b_2.E(context)
+            .y()
+            .f(gifUri)
+            .k1(imageView)
+    }
+
+    override fun c(context: Context, uri: Uri, imageView: ImageView) {
+        b_2.E(context)
+            .f(uri)
+            .k1(imageView)
+    }
+
+    override fun d(context: Context, gifUri: Uri, imageView: ImageView) {
+        b_2.E(context)
+            .v()
+            .f(gifUri)
+            .k1(imageView)
+    }
+
+    companion object {
+        /**
+         * Synchronized lazy creation yields a single instance even when first read from several
+         * threads.
+         */
+        val instance: GlideEngine by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+            GlideEngine()
+        }
+    }
+
+}
