@@ -131,4 +131,22 @@ object AppSettings {
 
     private val loginboxDelegate = PreferenceDelegate("37", false)
     var loginbox: Boolean by loginboxDelegate
+
+    private val tokenDelegate = PreferenceDelegate("38", "")
+    var token: String by tokenDelegate
+
+    private val coidDelegate = PreferenceDelegate("39", "")
+    var coid: String by coidDelegate
+
+    /**
+     * A removed download keeps its file unless the delete-file setting is on.
+     */
+    fun keepFileOnRemove(): Boolean = !selectDeleteFile
+
+    /**
+     * Settings screens draw a light status bar, so the stored colour goes back to its default.
+     */
+    fun applyStatusBarColor() {
+        statusBarColor = 1
+    }
 }

@@ -26,7 +26,7 @@ class GiftActivity:BaseActivity(){
 
     companion object {
         private fun onSearchAction(activity: GiftActivity, adapter:GiftPagerAdapter, v: TextView?, t: Int, event: KeyEvent?): Boolean {
-            AppSettings.setGiftSearch(activity.findViewById<EditText>(R.id.etSearch).getText().toString())
+            AppSettings.giftSearch = activity.findViewById<EditText>(R.id.etSearch).getText().toString()
             // Re-attaching the adapter rebuilds the pages with the new search text
             activity.findViewById<ViewPager2>(R.id.viewPager).adapter = adapter
             // Consumes every editor action, whatever its action id.
@@ -35,12 +35,12 @@ class GiftActivity:BaseActivity(){
         private fun onClearClick(activity: GiftActivity, adapter:GiftPagerAdapter, it: View) {
             // The stored search is cleared before the adapter is re-attached, in the same order as
             // onSearchAction.
-            AppSettings.setGiftSearch("")
+            AppSettings.giftSearch = ""
             activity.findViewById<EditText>(R.id.etSearch).setText("")
             activity.findViewById<ViewPager2>(R.id.viewPager).adapter = adapter
         }
         private fun bindTabTitle(titles: ArrayList<String>, tab: TabLayout.Tab, position: Int) {
-            tab.D(titles[position])
+            tab.setText(titles[position])
         }
     }
 
@@ -53,7 +53,7 @@ class GiftActivity:BaseActivity(){
         setContentView(R.layout.activity_gift)
         // Resets the stored search so a filter from an earlier screen is not applied to the new
         // pages.
-        AppSettings.setGiftSearch("")
+        AppSettings.giftSearch = ""
         setupViews()
     }
 
@@ -67,28 +67,28 @@ class GiftActivity:BaseActivity(){
         // IndexOutOfBoundsException.
         val titles = arrayListOf(getString(R.string.standardGift), getString(R.string.vipGift))
         TabLayoutMediator(findViewById<TabLayout>(R.id.tabLayout), findViewById<ViewPager2>(R.id.viewPager)
-        ){tab,position-> bindTabTitle(titles,tab,position)}.a()
-        findViewById<TabLayout>(R.id.tabLayout).A(0)?.v(null)
+        ){tab,position-> bindTabTitle(titles,tab,position)}.attach()
+        findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.setCustomView(null)
         // Tab 0 is treated up front as the listener below treats a tab, because page 0 is the
         // current item from the start.
         val view = View.inflate(this,R.layout.me_text,null) as TextView
-        view.text = findViewById<TabLayout>(R.id.tabLayout).A(0)?.n()
-        findViewById<TabLayout>(R.id.tabLayout).A(0)?.v(view)
-        findViewById<TabLayout>(R.id.tabLayout).d(object : TabLayout.OnTabSelectedListener {
-                override fun b(tab: TabLayout.Tab) {
-                    tab.v(null)
+        view.text = findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.text
+        findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)?.setCustomView(view)
+        findViewById<TabLayout>(R.id.tabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    tab.setCustomView(null)
                     // Inflates a new view on each call instead of reusing the previous one.
                     val view =  View.inflate(this@GiftActivity,R.layout.me_text,null) as TextView
-                    view.text = tab.n()
-                    tab.v(view)
+                    view.text = tab.text
+                    tab.setCustomView(view)
                 }
 
-                override fun a(tab: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
 
                 }
 
-                override fun c(tab: TabLayout.Tab?) {
-                    tab?.v(null)
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
+                    tab?.setCustomView(null)
                 }
             })
 
@@ -110,9 +110,9 @@ class GiftActivity:BaseActivity(){
          * Only grows. Re-attaching this same adapter instance after a search never clears it.
          */
         private val createdIds = HashSet<Long>()
-        override fun m(position: Int): Fragment {
+        override fun createFragment(position: Int): Fragment {
             val itemId = getItemId(position)
-            // Records the page's id, so l answers true only for ids of pages already built.
+            // Records the page's id, so containsItem answers true only for ids of pages already built.
             createdIds.add(itemId)
             return GiftListFragment.newInstance(position)
         }
@@ -121,7 +121,7 @@ class GiftActivity:BaseActivity(){
          * Stable ids by position: page 0 is 1L and page 1 is 2L.
          */
         override fun getItemId(position: Int): Long = giftIds[position]
-        override fun l(itemId: Long): Boolean = itemId in createdIds
+        override fun containsItem(itemId: Long): Boolean = itemId in createdIds
     }
 
 }

@@ -10,16 +10,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.c.a.c0.e_2
-import com.elvonex.atools.utils.DisplayUtils
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.elvonex.atools.util.DisplayUtils
 import com.elvonex.core.beans.Gift
 import com.elvonex.core.api.GiftApi
 import com.elvonex.core.listeners.GiftApiCallback
 import com.elvonex.core.requests.GameDataLoader
 import com.tellerel.core.R
 import com.tellerel.core.binding.GiftItemBinding
-import com.tellerel.core.uis.DialogUtils
-import com.tellerel.core.util.ImageLoader
+import com.tellerel.core.dialog.DialogUtils
+import com.tellerel.core.util.loadImage
 import com.tellerel.core.util.openGame
 import com.tellerel.core.util.showToast
 import com.makeramen.roundedimageview.RoundedImageView
@@ -33,31 +33,31 @@ class GiftItemActivity: BaseActivity() {
      * would leave the adapter showing the old one.
      */
     private val adapter = GiftItemAdapter(R.layout.item_gift_detail,gifts)
-    private inner class GiftItemAdapter(i: Int, beans: ArrayList<Gift>) : BaseQuickAdapter<Gift, BaseDataBindingHolder<GiftItemBinding>>(i, beans), e_2 {
+    private inner class GiftItemAdapter(i: Int, beans: ArrayList<Gift>) : BaseQuickAdapter<Gift, BaseDataBindingHolder<GiftItemBinding>>(i, beans), LoadMoreModule {
         private fun onCopyClick(it: Gift, adapter: GiftItemAdapter, activity: GiftItemActivity, it1: View) {
             GiftApi.getGiftCode(it.id,object : GiftApiCallback {
-                override fun success(bean: Any) {
+                override fun onSuccess(bean: Any) {
                     // The result is cast to String for display and copying, and the cast throws if
                     // it is anything else.
-                    DialogUtils.showDialog(adapter.T(), activity.getString(R.string.giftCode),bean as String, activity.getString(R.string.copy),null, {
-                        var c = adapter.T().getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                    DialogUtils.showDialog(adapter.context, activity.getString(R.string.giftCode),bean as String, activity.getString(R.string.copy),null, {
+                        var c = adapter.context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
                         val data = ClipData.newPlainText("data" , bean as CharSequence)// 创建clipData对象
                         c.setPrimaryClip(data) // 将clipData内容放到系统剪贴板里。
                         showToast(activity.getString(R.string.copyGiftCode))
                     }, {})
             }
 
-                override fun error(error: String) {
+                override fun onError(error: String) {
                     showToast(error)
                 }
             })
         }
 
-        override fun K(holder: BaseDataBindingHolder<GiftItemBinding>, item: Gift) {
+        override fun convert(holder: BaseDataBindingHolder<GiftItemBinding>, item: Gift) {
             holder.dataBinding?.run {
                 val activity = this@GiftItemActivity
                 setGift(item)
-                ImageLoader.loadImage(ivIcon, activity, activity.iconUrl)
+                ivIcon.loadImage(activity, activity.iconUrl)
                 // For example, a bfb of 35 shows the surplus text, a space, then "35%".
                 tvSurplus.setText(activity.getString(R.string.surplus) + " " + item.bfb + "%")
                 val giftAdapter = this@GiftItemAdapter
@@ -89,13 +89,13 @@ class GiftItemActivity: BaseActivity() {
         GameDataLoader.gameGift(giftId) {
             findViewById<TextView>(R.id.tvTitle).text = name
             findViewById<TextView>(R.id.tvName).text = name
-            ImageLoader.loadImage(findViewById<RoundedImageView>(R.id.ivIcon), activity, icon)
+            findViewById<RoundedImageView>(R.id.ivIcon).loadImage(activity, icon)
             // Set before the rows are filled and notified, so the rows bind with this icon rather
             // than the initial empty string.
             iconUrl = icon
             findViewById<TextView>(R.id.tvGameType).text = point + "  " + type
             findViewById<Button>(R.id.btDetail).setOnClickListener {
-                openGame(activity,giftId)
+                activity.openGame(giftId)
             }
             // Replaces the contents rather than appending, so a repeated callback does not
             // duplicate rows.

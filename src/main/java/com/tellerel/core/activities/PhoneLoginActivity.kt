@@ -14,7 +14,8 @@ import android.widget.AdapterView
 
 import androidx.core.content.ContextCompat
 
-import com.elvonex.atools.util.ViewUtils
+import com.elvonex.atools.util.DisplayUtils
+import com.elvonex.atools.util.setMargins
 import com.elvonex.core.api.ApiRepository
 import com.elvonex.core.beans.Code
 import com.elvonex.core.beans.PhoneCodeBean
@@ -22,12 +23,12 @@ import com.elvonex.core.beans.SmsResult
 import com.elvonex.core.repository.LoginRepository
 import com.elvonex.core.settings.GlobalConsts
 import com.elvonex.core.settings.IntentKeys
-import com.elvonex.core.settings.MMKVConsts
+import com.elvonex.core.settings.AppSettings
 import com.tellerel.core.R
 import com.tellerel.core.adapters.PhoneCodeAdapter
 import com.tellerel.core.util.IntentUtils
-import com.tellerel.core.util.ScreenUtils
-import com.tellerel.core.util.ViewVisibility
+import com.tellerel.core.util.isLongScreen
+import com.tellerel.core.util.visibility
 import com.tellerel.core.util.focusEditText
 import com.tellerel.core.util.makeNotFocusable
 import com.tellerel.core.util.showToast
@@ -133,15 +134,14 @@ class PhoneLoginActivity : BaseActivity() {
                 }
             }
         }
-        ViewVisibility.setVisible(tvQQLogin, MMKVConsts.qqLogin2)
-        ViewVisibility.setVisible(tvWxLogin, MMKVConsts.wxLogin2)
+        tvQQLogin.visibility(AppSettings.qqLogin)
+        tvWxLogin.visibility(AppSettings.wxLogin)
 
         // Long screens use a 58dp top margin with no status-bar allowance. Other screens use 88dp
         // plus the status bar height.
-        ViewUtils.setMargins(
-            ivLogo,
+        ivLogo.setMargins(
             0,
-            if (ScreenUtils.isLongScreen(this)) IntentUtils.dp2px(this, 58) else IntentUtils.dp2px(this, 88) + ViewUtils.getStatusBarHeight(this),
+            if (isLongScreen()) IntentUtils.dp2px(this, 58) else IntentUtils.dp2px(this, 88) + DisplayUtils.getStatusBarHeight(this),
             0,
             0
         )
@@ -171,8 +171,8 @@ class PhoneLoginActivity : BaseActivity() {
             // The link text is wrapped in quotation marks; strip them before passing it on
             IntentUtils.startActivity(
                 this@PhoneLoginActivity, BrowserActivity::class.java,
-                IntentKeys.urlKey to it.e().substring(1, it.e().length - 1),
-                IntentKeys.titleKey to it.c()
+                IntentKeys.title to it.e().substring(1, it.e().length - 1),
+                IntentKeys.url to it.c()
             )
         }
 
@@ -225,8 +225,8 @@ class PhoneLoginActivity : BaseActivity() {
             val response = RxHttp.get(GlobalConsts.GETCODEBYPHONELOGIN)
                 .add("phone", phone)
                 .add("phoneCode", phoneCode)
-                .add("member_id", MMKVConsts.sub)
-                .add("language", MMKVConsts.language)
+                .add("member_id", AppSettings.sub)
+                .add("language", AppSettings.language)
                 .toParser(object : SimpleParser<Code<SmsResult>>() {})
                 .await()
             showToast(response.message)
@@ -283,14 +283,14 @@ class PhoneLoginActivity : BaseActivity() {
                 .add("sessionid", sessionid)
                 .add("code", code)
                 .add("invite", share)
-                .add("member_id", MMKVConsts.sub)
-                .add("language", MMKVConsts.language)
+                .add("member_id", AppSettings.sub)
+                .add("language", AppSettings.language)
                 .toParser(object : SimpleParser<Code<String>>() {})
                 .await()
             if (response.code == 1) {
                 // The token is stored only when data is present, but the listener, which closes
                 // the screen, still runs on any code of 1.
-                response.data?.let { MMKVConsts.token = it }
+                response.data?.let { AppSettings.token = it }
                 listener()
             } else {
                 showToast(response.message)

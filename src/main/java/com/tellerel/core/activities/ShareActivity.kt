@@ -76,7 +76,7 @@ class ShareActivity : BaseActivity() {
             }
             rvCode.adapter = InviteCodeAdapter(R.layout.item_share_code,codeList)
             tvCopy.setOnClickListener {
-                copyToClipboard(invite_code)
+                invite_code.copyToClipboard()
                 showToast(getString(R.string.copySuccess))
             }
             btShare.setOnClickListener {
@@ -105,7 +105,7 @@ class ShareActivity : BaseActivity() {
                 val bmp = ivQrcode.getDrawingCache(true)
                 // A freshly generated id names each saved file, so repeated saves get separate
                 // names.
-                saveImageToGallery(this@ShareActivity,bmp, Snowflake.generator.next().toString()){
+                this@ShareActivity.saveImageToGallery(bmp, Snowflake.generator.next().toString()){
                     showToast(getString(R.string.saveSuccess))
                 }
                 // Returning true consumes the long press so no click follows it.

@@ -96,7 +96,7 @@ public class AvatarBinding extends AvatarBindingBase  {
         // The 0x3 mask covers a data change (0x1) and a full invalidation (0x2). A null mData is
         // passed on as is.
         if ((dirtyFlags & 0x3L) != 0) {
-                com.tellerel.core.adapter.BindingAdapters.setImageUrl(this.mAvatar, dataJavaLangObjectNullString);
+                com.tellerel.core.adapters.BindingAdapters.loadImage(this.mAvatar, dataJavaLangObjectNullString);
         }
     }
     // dirty flag

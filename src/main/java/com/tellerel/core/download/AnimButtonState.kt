@@ -110,7 +110,7 @@ class AnimButtonState {
                 // A finished task installs only if its file is still on disk. Otherwise t() is
                 // called instead of installing.
                 if (file.exists()) {
-                    installGame(context, task)
+                    context.installGame(task)
                 } else {
                     task.t()
                 }

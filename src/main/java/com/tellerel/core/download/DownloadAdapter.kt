@@ -235,7 +235,7 @@ class DownloadAdapter (private val context: Context) : RecyclerView.Adapter<Down
                     val filePath = task!!.b.z
                     val file = File(filePath)
                     if (file.exists()) {
-                        installGame(context, task!!)
+                        context.installGame(task!!)
                         refresh(progress)
                     } else {
                         task!!.t()

@@ -2,7 +2,7 @@ package com.tellerel.core.util
 
 import android.app.Activity
 import com.elvonex.core.beans.AssetsBean
-import d.a.a.a_2
+import com.alibaba.fastjson.JSON
 
 /**
  * Parses assets/config.json into AssetsBean; a missing file makes open throw.
@@ -14,7 +14,7 @@ fun Activity.readAssetsConfig(): AssetsBean {
     inputStream.read(buffer)
     // Decoded with the platform default charset.
     val content = String(buffer)
-    return a_2.h0(content, AssetsBean::class.java)
+    return JSON.parseObject(content, AssetsBean::class.java)
 }
 fun Activity.readMemberName(): String {
     return readAssetsConfig().member

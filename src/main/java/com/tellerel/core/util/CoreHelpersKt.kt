@@ -71,14 +71,13 @@ import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
 import org.jetbrains.anko.UI
-import org.jetbrains.anko.dip
 import org.jetbrains.anko.padding
 import org.jetbrains.anko.progressBar
 import org.jetbrains.anko.verticalLayout
 import org.litepal.LitePal
 
 val isLoggedIn: Boolean
-    get() = AppSettings.sub2 == "0" || AppSettings.uid2.isNotEmpty()
+    get() = AppSettings.sub == "0" || AppSettings.uid.isNotEmpty()
 
 fun isValidPhone(phone: String): Boolean {
     return phone.isNotEmpty() && phone.length == 11
@@ -93,10 +92,10 @@ private fun buildLoadingDialog(context: Context): AlertDialog {
     return builder.apply {
         setView(context.UI {
             verticalLayout {
-                padding = dip(10)
+                padding = context.dp2px(10)
                 progressBar {
                     progressDrawable = resources.getDrawable(R.drawable.loading_drawable)
-                }.lparams(dip(50), dip(50)) {
+                }.lparams(context.dp2px(50), context.dp2px(50)) {
                     gravity = Gravity.CENTER_HORIZONTAL
                 }
             }
@@ -133,18 +132,18 @@ private fun showImageBanner(context: Context, images: ArrayList<String>, positio
     val dialog = Dialog(context, R.style.fullscreenDialog)
     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     val bannerView = inflater.inflate(R.layout.banner_dialog, null)
-    val banner = bannerView as BannerViewPager<Banner, ReViewImageViewHolder>
+    val banner = bannerView as BannerViewPager<Banner>
     val bannerData = ArrayList<Banner>()
     for (image in images) {
         bannerData.add(Banner().apply { setImage(image) })
     }
-    banner.w0(0)
-        .c0(4)
-        .m0(5000)
-        .V(ReViewImageAdapter())
-        .q0 { dialog.dismiss() }
-        .v(bannerData)
-    banner.P()
+    banner.setRevealWidth(0)
+        .setIndicatorVisibility(4)
+        .setInterval(5000)
+        .setAdapter(ReViewImageAdapter())
+        .setOnPageClickListener { dialog.dismiss() }
+        .create(bannerData)
+    banner.stopLoop()
     banner.setCurrentItem(position)
     dialog.setCancelable(true)
     dialog.setContentView(banner)
@@ -162,18 +161,18 @@ private fun showUriBanner(context: Context, images: ArrayList<Uri>, position: In
     val dialog = Dialog(context, R.style.fullscreenDialog)
     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     val bannerView = inflater.inflate(R.layout.banner_dialog, null)
-    val banner = bannerView as BannerViewPager<Banner, ReViewImageViewHolder>
+    val banner = bannerView as BannerViewPager<Banner>
     val bannerData = ArrayList<Banner>()
     for (image in images) {
         bannerData.add(Banner().apply { setImage(image.toString()) })
     }
-    banner.w0(0)
-        .c0(4)
-        .m0(5000)
-        .V(ReViewImageAdapter())
-        .q0 { dialog.dismiss() }
-        .v(bannerData)
-    banner.P()
+    banner.setRevealWidth(0)
+        .setIndicatorVisibility(4)
+        .setInterval(5000)
+        .setAdapter(ReViewImageAdapter())
+        .setOnPageClickListener { dialog.dismiss() }
+        .create(bannerData)
+    banner.stopLoop()
     banner.setCurrentItem(position)
     dialog.setCancelable(true)
     dialog.setContentView(banner)
@@ -285,7 +284,7 @@ fun Fragment.shareLink(title: String, content: String, image: String, link: Stri
 }
 
 val hasUserId: Boolean
-    get() = AppSettings.uid2 != ""
+    get() = AppSettings.uid != ""
 
 private fun doShare(activity: Activity, title: String, content: String, icon: String, link: String) {
     ShareBoardConfig().apply {
@@ -315,7 +314,7 @@ fun String.copyToClipboard() {
 }
 
 private var selectionDialog: AlertDialog? = null
-fun Activity.showSelectionDialog(items: ArrayList<com.chad.library.c.a.z.d.b_2>, listener: (Int) -> Unit) {
+fun Activity.showSelectionDialog(items: ArrayList<com.chad.library.adapter.base.entity.node.BaseNode>, listener: (Int) -> Unit) {
     selectionDialog = AlertDialog.Builder(this, R.style.kyzhGuestLoginDialog)
         .setView(buildSelectionView(items, listener))
         .setCancelable(false)
@@ -417,7 +416,7 @@ fun Activity.getResourceUri(resourceId: Int): Uri {
 }
 
 fun Context.requireLogin() : Boolean {
-    return if (AppSettings.uid2.isNotEmpty()) {
+    return if (AppSettings.uid.isNotEmpty()) {
         true
     } else {
         startActivity<LoginActivity>()
@@ -440,6 +439,8 @@ fun Any?.showToast() {
         Toast.makeText(MyApplication.instance, this.toString(), Toast.LENGTH_SHORT).show()
     }
 }
+
+fun showToast(message: Any?) = message.showToast()
 
 private fun buildResourceUri(context: Context, resourceId: Int): Uri {
     val r = context.resources
@@ -490,7 +491,7 @@ fun Activity.loadChannelFromApk(key: String) {
         }
     }
     // 如果是coid的话，再从剪切板中读取
-    if ("coid" == key && AppSettings.sub2 == "0")
+    if ("coid" == key && AppSettings.sub == "0")
         readCoidFromClipboard()
 }
 
@@ -533,7 +534,7 @@ private fun vibrateDevice(context: Context, milliseconds: Long) {
 }
 
 fun setLanguage(language: Locale) {
-    "getLanguage:1 11${AppSettings.language2}"
+    "getLanguage:1 11${AppSettings.language}"
     if (language == Locale.SIMPLIFIED_CHINESE) {
         AppSettings.language = "0"
     } else if (language == Locale.ENGLISH) {
@@ -542,7 +543,7 @@ fun setLanguage(language: Locale) {
         AppSettings.language = "2"
     } else
         AppSettings.language = "1"
-    "getLanguage: ${AppSettings.language2}"
+    "getLanguage: ${AppSettings.language}"
 }
 
 fun fetchDeviceId(): String {
@@ -591,22 +592,22 @@ private fun recordInstalledGame(context: Context, task: d.e.b.f.b_2) {
     }
 }
 private fun Activity.buildSelectionView(
-    arrayList: ArrayList<com.chad.library.c.a.z.d.b_2>,
+    arrayList: ArrayList<com.chad.library.adapter.base.entity.node.BaseNode>,
     listener: (Int) -> Unit
 ): View {
     val view = View.inflate(this, R.layout.recyclerview, null)
     val id = view.findViewById<RecyclerView>(R.id.recyclerView)
     val root = view.findViewById<SmartRefreshLayout>(R.id.root)
 
-    root.H(false)
-    root.y0(false)
+    root.setEnableRefresh(false)
+    root.setEnableLoadMore(false)
 
     id.layoutManager = LinearLayoutManager(this)
     id.adapter = SmallAdapter(
         android.R.layout.simple_list_item_1,
         arrayList
     ).apply {
-        j { adapter, itemView, position ->
+        setOnItemClickListener { adapter, itemView, position ->
             listener(position)
             selectionDialog?.dismiss()
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.ImageView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.huantansheng.easyphotos.f.a_2
 
 /**
@@ -14,27 +14,27 @@ class GlideEngine private constructor() : a_2 {
 
     override fun a(context: Context, uri: Uri, width: Int, height: Int): Bitmap? {
         // Returns the decoded bitmap at the given width and height, or null.
-        return b_2.E(context).v().f(uri).B1(width, height).get() as Bitmap?
+        return Glide.with(context).asBitmap().load(uri).submit(width, height).get() as Bitmap?
     }
 
     override fun b(context: Context, gifUri: Uri, imageView: ImageView) {
-        b_2.E(context)
-            .y()
-            .f(gifUri)
-            .k1(imageView)
+        Glide.with(context)
+            .asGif()
+            .load(gifUri)
+            .into(imageView)
     }
 
     override fun c(context: Context, uri: Uri, imageView: ImageView) {
-        b_2.E(context)
-            .f(uri)
-            .k1(imageView)
+        Glide.with(context)
+            .load(uri)
+            .into(imageView)
     }
 
     override fun d(context: Context, gifUri: Uri, imageView: ImageView) {
-        b_2.E(context)
-            .v()
-            .f(gifUri)
-            .k1(imageView)
+        Glide.with(context)
+            .asBitmap()
+            .load(gifUri)
+            .into(imageView)
     }
 
     companion object {

@@ -116,3 +116,16 @@ inline fun <reified T : Activity> Fragment.startActivity(vararg params: Pair<Str
         params
     )
 }
+
+/**
+ * The object form that screens call: the same launch and conversion as the functions above.
+ */
+object IntentUtils {
+    fun startActivity(ctx: Context, activity: Class<out Activity>, vararg params: Pair<String, Any>) =
+        launchActivity(ctx, activity, params)
+
+    inline fun <reified T : Activity> startActivity(ctx: Context, vararg params: Pair<String, Any>) =
+        launchActivity(ctx, T::class.java, params)
+
+    fun dp2px(ctx: Context, dip: Int): Int = ctx.dp2px(dip)
+}

@@ -25,8 +25,8 @@ class DownloadSettingsActivity : BaseActivity() {
     private fun setupViews() {
         // Initial states are set before the listeners are attached, so loading them does not write
         // back to AppSettings.
-        findViewById<Switch>(R.id.select_net).isChecked = AppSettings.selectNetwork2
-        findViewById<Switch>(R.id.select_delete).isChecked = AppSettings.selectDeleteFile2
+        findViewById<Switch>(R.id.select_net).isChecked = AppSettings.selectNetwork
+        findViewById<Switch>(R.id.select_delete).isChecked = AppSettings.selectDeleteFile
 
         findViewById<Switch>(R.id.select_net).setOnCheckedChangeListener { buttonView, isChecked ->
             onNetworkChanged(buttonView, isChecked)
@@ -36,7 +36,7 @@ class DownloadSettingsActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.select_download_count).text = String.format(
-            getString(R.string.giftNum, AppSettings.selectDownloadNumber2.toString())
+            getString(R.string.giftNum, AppSettings.selectDownloadNumber.toString())
         )
 
         findViewById<RelativeLayout>(R.id.select_download_count_root).setOnClickListener {
@@ -44,15 +44,15 @@ class DownloadSettingsActivity : BaseActivity() {
         }
 
         // Show the download directory without its fixed 19-character prefix
-        findViewById<TextView>(R.id.select_download_dir).text = AppSettings.downloadDir2.substring(19)
+        findViewById<TextView>(R.id.select_download_dir).text = AppSettings.downloadDir.substring(19)
     }
 
     private fun onNetworkChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        AppSettings.selectNetwork2 = isChecked
+        AppSettings.selectNetwork = isChecked
     }
 
     private fun onDeleteCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        AppSettings.selectDeleteFile2 = isChecked
+        AppSettings.selectDeleteFile = isChecked
     }
 
     private fun onDownloadCountClick(v: View) {
@@ -95,7 +95,7 @@ class DownloadSettingsActivity : BaseActivity() {
                 getString(R.string.giftNum),
                 number.toString()
             )
-            AppSettings.selectDownloadNumber2 = number
+            AppSettings.selectDownloadNumber = number
             showToast(getString(R.string.restartingAppToSave))
         } else {
             showToast(getString(R.string.numberIsNotEmpty))

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.elvonex.core.settings.AppSettings
 import com.tellerel.core.R
 import com.tellerel.core.activities.BaseActivity
-import com.tellerel.core.binding.NoticeViewModel
+import com.tellerel.core.binding.ItemSettingsSwitchBase
 import com.tellerel.core.binding.SettingsNoticeBindingBase
 
 /**
@@ -21,18 +21,18 @@ class NoticeSettingsActivity : BaseActivity() {
     private fun setupViews() {
         // Each toggle gets its stored state before its listener is attached, so the initial bind
         // does not fire a write.
-        bindNoticeItem(binding.vGameNotice, getString(R.string.gameNotice), AppSettings.gameNotice2, "")
-        binding.vGameNotice.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
+        bindNoticeItem(binding.gameSwitch, getString(R.string.gameNotice), AppSettings.gameNotice, "")
+        binding.gameSwitch.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
             onGameNoticeChanged(buttonView, isChecked)
         }
 
-        bindNoticeItem(binding.vGiftNotice, getString(R.string.giftNotice), AppSettings.giftNotice2, "")
-        binding.vGiftNotice.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
+        bindNoticeItem(binding.giftSwitch, getString(R.string.giftNotice), AppSettings.giftNotice, "")
+        binding.giftSwitch.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
             onGiftNoticeChanged(buttonView, isChecked)
         }
 
-        bindNoticeItem(binding.vSignNotice, getString(R.string.signNotice), AppSettings.signNotice2, "")
-        binding.vSignNotice.toggle.setOnCheckedChangeListener { buttonView, isChecked ->
+        bindNoticeItem(binding.signSwitch, getString(R.string.signNotice), AppSettings.signNotice, "")
+        binding.signSwitch.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
             onSignNoticeChanged(buttonView, isChecked)
         }
     }
@@ -52,9 +52,9 @@ class NoticeSettingsActivity : BaseActivity() {
     /**
      * All three items currently pass an empty description.
      */
-    private fun bindNoticeItem(vm: NoticeViewModel, title: String, isChecked: Boolean, desc: String) {
+    private fun bindNoticeItem(vm: ItemSettingsSwitchBase, title: String, isChecked: Boolean, desc: String) {
         vm.setTitle(title)
-        vm.toggle.isChecked = isChecked
+        vm.switchView.isChecked = isChecked
         vm.setDesc(desc)
     }
 

@@ -9,7 +9,7 @@ import com.elvonex.core.settings.AppSettings
 import com.tellerel.core.R
 import com.tellerel.core.activities.BaseActivity
 import com.tellerel.core.binding.ActivitySettingsBinding
-import com.tellerel.core.binding.NoticeViewModel
+import com.tellerel.core.binding.ItemSettingsSwitchBase
 import com.tellerel.core.util.FileUtils
 import d.e.b.b_2
 import e.a.a.a.a_2
@@ -82,7 +82,7 @@ class StandardSettingsActivity : BaseActivity() {
         }
         AppSettings.languageConfig
         // Each entry's type is the code that AppSettings.language holds in string form.
-        val l: List<IndexTop> = d.a.a.a_2.R(AppSettings.languageConfig, IndexTop::class.java)
+        val l: List<IndexTop> = com.alibaba.fastjson.JSON.parseArray(AppSettings.languageConfig, IndexTop::class.java)
 
         val adapter = a_2(
                 this,
@@ -128,7 +128,7 @@ class StandardSettingsActivity : BaseActivity() {
     }
 
     private fun bindSwitchItem(
-        item: NoticeViewModel,
+        item: ItemSettingsSwitchBase,
         title: String,
         state: Boolean,
         desc: String = ""

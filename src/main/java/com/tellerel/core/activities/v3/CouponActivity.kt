@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.elvonex.atools.util.DisplayUtils
-import com.elvonex.atools.util.getStatusBarHeight
 import com.elvonex.atools.util.setMargins
 import com.elvonex.core.beans.Coupon
 import com.elvonex.core.beans.CouponGame
@@ -44,14 +43,14 @@ class CouponActivity : BaseActivity() {
             }
             // Page 1 is a fresh load, so earlier rows are dropped first and a refresh replaces the
             // list instead of appending to it.
-            adapter.y(data)
+            adapter.addData(data)
             // The page counters come from the server's reply rather than from p, so the load-more
             // handler asks for whatever page the server last reported.
             this.page = currentPage
             this.totalPages = totalPages
         }
-        srlRoot.T()
-        srlRoot.h()
+        srlRoot.finishRefresh()
+        srlRoot.finishLoadMore()
     }
 
     private fun initViews() {
@@ -59,22 +58,22 @@ class CouponActivity : BaseActivity() {
             openActivity(MyCouponActivity::class.java)
         }
         loadPage(1)
-        srlRoot.c0 {
+        srlRoot.setOnRefreshListener {
             loadPage(1)
         }
         close.setOnClickListener {
             finish()
         }
 
-        srlRoot.y0(true)
-        srlRoot.k0(false)
-        srlRoot.z0 {
+        srlRoot.setEnableLoadMore(true)
+        srlRoot.setEnableAutoLoadMore(false)
+        srlRoot.setOnLoadMoreListener {
             loadPage(page)
         }
 
         rvList.adapter = adapter
         // keep the toolbar below the status bar
-        toolbar.setMargins(0, getStatusBarHeight(this), 0, 0)
+        toolbar.setMargins(0, DisplayUtils.getStatusBarHeight(this), 0, 0)
         appbar.addOnOffsetChangedListener(object : GameDetailActivity.AppBarStateListener() {
             override fun onStateChanged(
                 appBarLayout: AppBarLayout,

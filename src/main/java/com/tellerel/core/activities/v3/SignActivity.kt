@@ -164,8 +164,8 @@ class SignActivity: BaseActivity() {
                 if(info.huiyuan==0){
                     showVipDialog(this@SignActivity){
                         IntentUtils.startActivity(this@SignActivity,BrowserActivity::class.java,
-                    IntentKeys.url to (ServerConfig.baseUrl+"/?ct=app&ac=huiyuan&app=1&token=${AppSettings.uid2}&t=${fetchDeviceId()}&sign=${signParams(
-                            AppSettings.uid2)}&language=${AppSettings.language2}")
+                    IntentKeys.url to (ServerConfig.baseUrl+"/?ct=app&ac=huiyuan&app=1&token=${AppSettings.uid}&t=${fetchDeviceId()}&sign=${signParams(
+                            AppSettings.uid)}&language=${AppSettings.language}")
                     )
                     }
                     return@setOnClickListener
@@ -181,7 +181,7 @@ class SignActivity: BaseActivity() {
                                 Toast.makeText(this@SignActivity, error, Toast.LENGTH_SHORT).show()
                             }
 
-                            override fun onSuccess() {
+                            override fun onSuccess(message: Any) {
                                 getString(R.string.reissueSuccess).showToast()
                                 loadSignInfo()
                             }

@@ -10,15 +10,15 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.elvonex.atools.util.getStatusBarHeight
+import com.elvonex.atools.util.DisplayUtils
 import com.elvonex.atools.util.setHeight
 import com.tellerel.core.R
 import com.tellerel.core.activities.NoticeActivity
 import com.tellerel.core.activities.SearchActivity
 import com.tellerel.core.adapters.v3.GameFragmentAdapter
 import com.tellerel.core.fragments.BaseFragment
-import org.jetbrains.anko.dip
-import org.jetbrains.anko.startActivity
+import com.tellerel.core.util.dp2px
+import com.tellerel.core.util.startActivity
 
 class GameFragment : BaseFragment() {
 
@@ -44,7 +44,7 @@ class GameFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Height is 44dp plus the status bar height. For example, at density 3 with a 72px status
         // bar this is 132 + 72 = 204px, which keeps the bar's content below the status bar.
-        requireView().findViewById<View>(R.id.titleBar).setHeight(requireActivity().dip(44) + requireActivity().getStatusBarHeight())
+        requireView().findViewById<View>(R.id.titleBar).setHeight(requireActivity().dp2px(44) + DisplayUtils.getStatusBarHeight(requireActivity()))
         requireView().findViewById<ImageView>(R.id.message).setOnClickListener {
             requireActivity().startActivity<NoticeActivity>()
         }

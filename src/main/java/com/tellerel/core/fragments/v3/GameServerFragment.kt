@@ -75,7 +75,7 @@ class GameServerFragment : BaseFragment() {
             recyclerView.adapter = adapter
             // bean backs this adapter, so the click index maps straight into it.
             adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
-                openGame(context, bean[i].game_id)
+                context.openGame(bean[i].game_id)
             }
             // current page and last page, as reported by the server
             var p1 = 1

@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.c.a.c0.b_2
-import com.chad.library.c.a.c0.e_2
-import com.chad.library.c.a.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.elvonex.core.beans.Game
 import com.elvonex.core.requests.ApiService
 import com.elvonex.core.settings.AppSettings
@@ -60,11 +59,11 @@ class GiftListFragment : BaseFragment() {
         // Stops only once currentPage is past totalPages: with totalPages 3, currentPage 3 still
         // loads and 4 does not.
         if (totalPages < currentPage) {
-            b_2.D(adapter.o0(), false, 1, null)
+            adapter.loadMoreModule.loadMoreEnd()
         } else {
             loadNextPage()
             // Runs right after the request is sent, before its callback has added any rows.
-            adapter.o0().A()
+            adapter.loadMoreModule.loadMoreComplete()
         }
     }
 
@@ -80,9 +79,9 @@ class GiftListFragment : BaseFragment() {
         (this.view?.findViewById<View>(R.id.rvList) as RecyclerView).adapter = adapter
         // The first page is requested before the load-more listener is attached.
         loadFirstPage()
-        adapter.o0().I(true)
-        adapter.o0().K(false)
-        adapter.o0().a { onLoadMore() }
+        adapter.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+        adapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
         (this.view?.findViewById<View>(R.id.root) as SwipeRefreshLayout).setOnRefreshListener { onRefresh() }
     }
 
@@ -114,15 +113,15 @@ class GiftListFragment : BaseFragment() {
     }
 
     private inner class GiftAdapter(layout: Int, beans: ArrayList<Game>) :
-            f_2<Game, BaseDataBindingHolder<ItemGiftBinding>>(layout, beans), e_2 {
-        override fun K(
+            BaseQuickAdapter<Game, BaseDataBindingHolder<ItemGiftBinding>>(layout, beans), LoadMoreModule {
+        override fun convert(
                 holder: BaseDataBindingHolder<ItemGiftBinding>,
                 item: Game
         ) {
             holder.dataBinding?.setGame(item)
             // Opens GiftItemActivity with the tapped game's gameId under "gid".
             holder.itemView.setOnClickListener {
-                org.jetbrains.anko.i1.a_2.k(
+                com.tellerel.core.util.launchActivity(
                         requireActivity(),
                         GiftItemActivity::class.java,
                         arrayOf("gid" to item.gameId))

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.d_2
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.c_2
+import com.google.android.material.tabs.TabLayoutMediator
 import com.elvonex.core.beans.Tab
 import com.tellerel.core.R
 import com.tellerel.core.adapters.v3.HomeFindPagerAdapter
@@ -18,9 +18,9 @@ class HomeFindFragment : Fragment() {
      * Tab i takes its icon and text from titles[i]. titles needs an entry for every index the
      * callback is given, or the lookup throws IndexOutOfBoundsException.
      */
-    private fun bindTab(titles: ArrayList<Tab>, tab: TabLayout.g_2, i: Int) {
-        tab.x(d_2.h(requireActivity(), titles[i].image))
-        tab.D(titles[i].text)
+    private fun bindTab(titles: ArrayList<Tab>, tab: TabLayout.Tab, i: Int) {
+        tab.setIcon(ContextCompat.getDrawable(requireActivity(), titles[i].image))
+        tab.setText(titles[i].text)
     }
 
     override fun onCreateView(
@@ -46,12 +46,12 @@ class HomeFindFragment : Fragment() {
         requireView().findViewById<ViewPager2>(R.id.viewpager).currentItem = 0
 
         // The pager adapter is set above, before the tabs are bound through bindTab.
-        c_2(
+        TabLayoutMediator(
             requireView().findViewById(R.id.tabLayout),
             requireView().findViewById(R.id.viewpager),
         ) { tab, i ->
             bindTab(titles, tab, i)
-        }.a()
+        }.attach()
 
 
     }

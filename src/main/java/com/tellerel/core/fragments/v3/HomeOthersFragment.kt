@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.c_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.elvonex.atools.ui.ArcButton
 import com.elvonex.core.beans.HomeV3MultiItem
 import com.elvonex.core.beans.IndexTop
@@ -20,7 +20,7 @@ import com.tellerel.core.R
 import com.tellerel.core.adapters.TagAdapter
 import com.tellerel.core.adapters.v3.GameBorderAdapter
 import com.tellerel.core.fragments.BaseFragment
-import com.tellerel.core.util.ImageLoader
+import com.tellerel.core.util.loadImage
 import com.tellerel.core.util.openGame
 import com.tellerel.core.util.showToast
 import com.makeramen.roundedimageview.RoundedImageView
@@ -55,7 +55,7 @@ class HomeOthersFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        srlRoot.c0 { loadData() }
+        srlRoot.setOnRefreshListener { loadData() }
         rvOthers.adapter = adapter
         // Keeps up to 50 off-screen rows bound instead of rebinding them on every scroll.
         rvOthers.setItemViewCacheSize(50)
@@ -76,8 +76,8 @@ class HomeOthersFragment : BaseFragment() {
                 gameTop = "${indexTop?.name}${getString(R.string.billboard)}",
                 tuijian = top[0],
                 game = top.apply { removeAt(0) },
-                itemType = 0))
-            items.add(HomeV3MultiItem(game = list, itemType = 1))
+                type = 0))
+            items.add(HomeV3MultiItem(game = list, type = 1))
             page = p
             // Qualified because the callback's own max_p shadows the field.
             this@HomeOthersFragment.max_p = max_p
@@ -85,7 +85,7 @@ class HomeOthersFragment : BaseFragment() {
 
         }
         // Runs as soon as the request is sent, not when it returns.
-        srlRoot.T()
+        srlRoot.finishRefresh()
     }
 
     override fun onLazyLoad() {}
@@ -94,14 +94,14 @@ class HomeOthersFragment : BaseFragment() {
     private val items = arrayListOf<HomeV3MultiItem>()
 
     inner class Adapter(beans: ArrayList<HomeV3MultiItem>) :
-        c_2<HomeV3MultiItem, BaseViewHolder>(beans) {
+        BaseMultiItemQuickAdapter<HomeV3MultiItem, BaseViewHolder>(beans) {
         init {
-            // These view types match the itemType values set in loadData.
-            J1(0, R.layout.item_home_recom_game)
-            J1(1, R.layout.item_home_recom_sort)
+            // These view types match the type values set in loadData.
+            addItemType(0, R.layout.item_home_recom_game)
+            addItemType(1, R.layout.item_home_recom_sort)
         }
 
-        override fun K(holder: BaseViewHolder, item: HomeV3MultiItem) {
+        override fun convert(holder: BaseViewHolder, item: HomeV3MultiItem) {
             when (holder.itemViewType) {
                 0 -> {
                     val ivGameIcon = holder.getView<ImageView>(R.id.ivGameIcon)
@@ -115,30 +115,30 @@ class HomeOthersFragment : BaseFragment() {
                     val rvList = holder.getView<RecyclerView>(R.id.rvList)
                     val btDiscount = holder.getView<ArcButton>(R.id.btDiscount)
 
-                    ImageLoader.loadImage(ivGameIcon, item.tuijian.icon)
-                    ImageLoader.loadImage(ivTopBg, item.tuijian.image)
+                    ivGameIcon.loadImage(item.tuijian.icon)
+                    ivTopBg.loadImage(item.tuijian.image)
                     tvGameName.text = item.tuijian.name
                     tv1.text = item.gameTop
                     tvGameType.text = "${item.tuijian.point}  ${item.tuijian.type}"
-                    bq.layoutManager = LinearLayoutManager(T(), RecyclerView.HORIZONTAL, false)
+                    bq.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                     bq.adapter = TagAdapter(R.layout.bq_item, item.tuijian.biaoqian)
                     val fragment = this@HomeOthersFragment
                     tvDetail.setOnClickListener {
-                        openGame(fragment, item.tuijian.gid)
+                        fragment.openGame(item.tuijian.gid)
                     }
                     // Hidden for the resource text, for "10折" (full price) and for an empty value.
                     // Any other text is shown on the button.
-                    if (T().getString(R.string.zhekou) == item.tuijian.zhekou || "10折" == item.tuijian.zhekou || item.tuijian.zhekou.isEmpty()) {
+                    if (context.getString(R.string.zhekou) == item.tuijian.zhekou || "10折" == item.tuijian.zhekou || item.tuijian.zhekou.isEmpty()) {
                         btDiscount.visibility = View.GONE
                     } else {
                         btDiscount.visibility = View.VISIBLE
                         btDiscount.text = item.tuijian.zhekou
                     }
                     ivTopBg.setOnClickListener {
-                        openGame(fragment, item.tuijian.gid)
+                        fragment.openGame(item.tuijian.gid)
                     }
                     cl1.setOnClickListener {
-                        openGame(fragment, item.tuijian.gid)
+                        fragment.openGame(item.tuijian.gid)
                     }
                     // nested list, scrolling is left to the outer list
                     rvList.layoutManager = object : LinearLayoutManager(requireContext()) {
@@ -157,24 +157,24 @@ class HomeOthersFragment : BaseFragment() {
                     }
                     val adapter = GameBorderAdapter(R.layout.item_game_border, item.game)
                     rvList.adapter = adapter
-                    srlRoot.y0(true)
-                    srlRoot.k0(false)
+                    srlRoot.setEnableLoadMore(true)
+                    srlRoot.setEnableAutoLoadMore(false)
                     // Set again each time the row is bound. Results go to the adapter created for
                     // this row, not to the fragment's items.
-                    srlRoot.z0 {
+                    srlRoot.setOnLoadMoreListener {
                         // Requests the page number last returned by the server. Once that number
                         // exceeds max_p, only the toast is shown. For example, with page = 3 and
                         // max_p = 2, no request is made.
                         if (max_p < page) {
                             showToast(getString(R.string.noHaveMore))
-                            srlRoot.h()
+                            srlRoot.finishLoadMore()
                         } else {
                             HomeRepository.others(page,
                                 indexTop?.type ?: 2) {
                                 page = p
                                 this@HomeOthersFragment.max_p = max_p
-                                adapter.y(list)
-                                srlRoot.h()
+                                adapter.addData(list)
+                                srlRoot.finishLoadMore()
                             }
                         }
                     }

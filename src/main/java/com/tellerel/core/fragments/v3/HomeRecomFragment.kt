@@ -31,11 +31,10 @@ import com.tellerel.core.adapters.v3.GameBorderAdapter
 import com.tellerel.core.fragments.BaseFragment
 import com.tellerel.core.util.loadImage
 import com.tellerel.core.util.openGame
-import com.tellerel.core.util.openGameDetail
 import com.makeramen.roundedimageview.RoundedImageView
 import com.zhpan.bannerview.BannerViewPager
-import org.jetbrains.anko.dip
-import org.jetbrains.anko.startActivity
+import com.tellerel.core.util.dp2px
+import com.tellerel.core.util.startActivity
 
 class HomeRecomFragment : BaseFragment() {
 
@@ -133,7 +132,7 @@ class HomeRecomFragment : BaseFragment() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.srlRoot).isRefreshing = false
     }
 
-    override fun lazyLoad() {
+    override fun onLazyLoad() {
 
     }
 
@@ -146,19 +145,19 @@ class HomeRecomFragment : BaseFragment() {
         }
 
         private fun openGameFromItemView(item: HomeV3MultiItem, view: View) {
-            this@HomeRecomFragment.openGameDetail(item.tuijian.gid)
+            this@HomeRecomFragment.openGame(item.tuijian.gid)
         }
 
         private fun openGameFromIcon(item: HomeV3MultiItem, view: View) {
-            this@HomeRecomFragment.openGameDetail(item.tuijian.gid)
+            this@HomeRecomFragment.openGame(item.tuijian.gid)
         }
 
         private fun openGameFromCard(item: HomeV3MultiItem, view: View) {
-            this@HomeRecomFragment.openGameDetail(item.tuijian.gid)
+            this@HomeRecomFragment.openGame(item.tuijian.gid)
         }
 
         private fun openGameFromDetail(item: HomeV3MultiItem, view: View) {
-            this@HomeRecomFragment.openGameDetail(item.tuijian.gid)
+            this@HomeRecomFragment.openGame(item.tuijian.gid)
         }
 
         private fun openRank(view: View) {
@@ -190,14 +189,14 @@ class HomeRecomFragment : BaseFragment() {
             when (holder.itemViewType) {
                 0 -> { // 轮播图
                     holder.getView<BannerViewPager<Slide>>(R.id.banner)
-                        .n0(lifecycle)
-                        .q0 { onBannerClick(item, it) }
-                        .V(BannerImageAdapter())
-                        .m0(5000)
-                        .s0(requireActivity().dip(10))
-                        .w0(requireActivity().dip(10))
-                        .t0(8)
-                        .v(item.slide)
+                        .setLifecycleRegistry(lifecycle)
+                        .setOnPageClickListener { onBannerClick(item, it) }
+                        .setAdapter(BannerImageAdapter())
+                        .setInterval(5000)
+                        .setPageMargin(requireActivity().dp2px(10))
+                        .setRevealWidth(requireActivity().dp2px(10))
+                        .setPageStyle(8)
+                        .create(item.slide)
                 }
 
                 1 -> { // 功能

@@ -36,7 +36,7 @@ import com.tellerel.core.activities.settings.SettingsV3Activity
 import com.tellerel.core.adapters.NavAdapter
 import com.tellerel.core.adapters.v3.GameListAdapter
 import com.tellerel.core.binding.FragMeBinding
-import com.tellerel.core.binding.InfoItemBinding
+import com.tellerel.core.binding.InfoBinding
 import com.tellerel.core.fragments.BaseFragment
 import com.tellerel.core.util.fetchDeviceId
 import com.tellerel.core.util.hasUserId
@@ -44,7 +44,7 @@ import com.tellerel.core.util.openGame
 import com.tellerel.core.util.signParams
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.jetbrains.anko.backgroundColorResource
-import org.jetbrains.anko.startActivity
+import com.tellerel.core.util.startActivity
 import org.jetbrains.anko.textColorResource
 
 /**
@@ -57,7 +57,7 @@ class MeFragment : BaseFragment() {
      * reinstalling the callback.
      */
     class DragEnabledCallback : AppBarLayout.Behavior.DragCallback() {
-        override fun canDrag(appBarLayout: AppBarLayout) = hasUserId()
+        override fun canDrag(appBarLayout: AppBarLayout) = hasUserId
     }
 
     private lateinit var binding: FragMeBinding
@@ -135,23 +135,23 @@ class MeFragment : BaseFragment() {
                     IntentKeys.url to config.huiyuan_url
                 )
             }
-            bindInfo(binding.info1, getString(R.string.coupon), user.coupon)
-            binding.info1.root.setOnClickListener {
+            bindInfo(binding.infoOne, getString(R.string.coupon), user.coupon)
+            binding.infoOne.root.setOnClickListener {
                 requireActivity().startActivity<MyCouponActivity>()
             }
-            bindInfo(binding.info2, getString(R.string.pointText), user.point)
-            binding.info2.root.setOnClickListener {
+            bindInfo(binding.infoTwo, getString(R.string.pointText), user.point)
+            binding.infoTwo.root.setOnClickListener {
                 requireActivity().startActivity<PointsMallActivity>()
             }
-            bindInfo(binding.info3, getString(R.string.yuyue), user.yuyue)
+            bindInfo(binding.infoThree, getString(R.string.yuyue), user.yuyue)
 
-            bindInfo(binding.info4, getString(R.string.ptb), user.coin)
-            binding.info4.root.setOnClickListener {
+            bindInfo(binding.infoFour, getString(R.string.ptb), user.coin)
+            binding.infoFour.root.setOnClickListener {
                 requireActivity().startActivity<BrowserActivity>(
                     IntentKeys.title to getString(R.string.ptbRecharge),
-                    IntentKeys.url to "${ServerConfig.baseUrl}/?ct=coin&uid=${AppSettings.uid2}&t=${fetchDeviceId()}&sign=${signParams(
-                        AppSettings.uid2
-                    )}&language=${AppSettings.language2}"
+                    IntentKeys.url to "${ServerConfig.baseUrl}/?ct=coin&uid=${AppSettings.uid}&t=${fetchDeviceId()}&sign=${signParams(
+                        AppSettings.uid
+                    )}&language=${AppSettings.language}"
                 )
             }
 
@@ -172,14 +172,14 @@ class MeFragment : BaseFragment() {
                 requireActivity().startActivity<UserDataActivity>()
             }
             // The my-games section is shown only while a user id is present.
-            if (!hasUserId()) {
+            if (!hasUserId) {
                 binding.myGameLayout.visibility = View.GONE
             } else {
                 binding.myGameLayout.visibility = View.VISIBLE
             }
 
             // Dragging the app bar is only allowed for logged-in users
-            val params = binding.appbar.layoutParams as CoordinatorLayout.LayoutParams
+            val params = binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
             (params.behavior as AppBarLayout.Behavior).setDragCallback(DragEnabledCallback())
         }
         // The notice badge comes from a separate request, so it can update before or after the
@@ -254,9 +254,9 @@ class MeFragment : BaseFragment() {
     private fun setupToolbar() {
         // The layout draws under the status bar, so the top line and toolbar are pushed down by
         // its height.
-        binding.vTopLine.setMargins(0, DisplayUtils.getStatusBarHeight(requireActivity()), 0, 0)
+        binding.topLine.setMargins(0, DisplayUtils.getStatusBarHeight(requireActivity()), 0, 0)
         binding.toolbar.setMargins(0, DisplayUtils.getStatusBarHeight(requireActivity()), 0, 0)
-        binding.appbar.addOnOffsetChangedListener(object : GameDetailActivity.AppBarStateListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(object : GameDetailActivity.AppBarStateListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarState) {
                 when (state) {
                     // Fully expanded means dark system bars and no title. meIsLight records the
@@ -266,7 +266,7 @@ class MeFragment : BaseFragment() {
                         AppSettings.meIsLight = false
                         binding.tvTitle.text = ""
                         binding.tvTitle.textColorResource = R.color.white
-                        binding.appbar.backgroundColorResource = R.color.bg_f8
+                        binding.appBarLayout.backgroundColorResource = R.color.bg_f8
                     }
                     AppBarState.COLLAPSED -> {
                         DisplayUtils.setSystemBars(requireActivity(), true)
@@ -291,7 +291,7 @@ class MeFragment : BaseFragment() {
     /**
      * A null value is passed through to the item unchanged.
      */
-    private fun bindInfo(infoItem: InfoItemBinding, key: String, value: String?) {
+    private fun bindInfo(infoItem: InfoBinding, key: String, value: String?) {
         infoItem.setTitle(key)
         infoItem.setInfo(value)
     }
@@ -309,7 +309,7 @@ class MeFragment : BaseFragment() {
                 .load(item.icon)
                 .into(helper.getView<ImageView>(R.id.ivIcon))
             helper.itemView.setOnClickListener {
-                openGame(context, item.id)
+                context.openGame(item.id)
             }
         }
     }
@@ -321,8 +321,8 @@ class MeFragment : BaseFragment() {
         BaseQuickAdapter<UserCenter.Lists, BaseViewHolder>(layoutResId, lists) {
         override fun convert(holder: BaseViewHolder, item: UserCenter.Lists) {
             val refreshLayout = holder.getView<SmartRefreshLayout>(R.id.root)
-            refreshLayout.y0(false)
-            refreshLayout.H(false)
+            refreshLayout.setEnableLoadMore(false)
+            refreshLayout.setEnableRefresh(false)
             val recyclerView = holder.getView<RecyclerView>(R.id.recyclerView)
             // Each page needs its own LayoutManager, because RecyclerView does not allow one
             // instance to be shared across views.

@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.c0.e_2
-import com.chad.library.c.a.f_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.elvonex.atools.util.DisplayUtils
 import com.elvonex.atools.util.ViewUtils
 import com.elvonex.core.beans.News
@@ -21,28 +21,28 @@ import com.tellerel.core.activities.BrowserActivity
 import com.tellerel.core.binding.NewsItemBinding
 import com.tellerel.core.fragments.viewmodel.NewsViewModel
 import kotlin.jvm.JvmStatic
-import org.jetbrains.anko.g0
-import org.jetbrains.anko.startActivity
+import com.tellerel.core.util.dp2px
+import com.tellerel.core.util.startActivity
 
 class NewsListFragment : Fragment() {
     private inner class NewsAdapter(layoutResId: Int, beans: ArrayList<News>) :
-        f_2<News, BaseViewHolder>(layoutResId, beans), e_2 {
+        BaseQuickAdapter<News, BaseViewHolder>(layoutResId, beans), LoadMoreModule {
         init {
-            t(R.id.ivQuxiao, R.id.tvDetail)
+            addChildClickViewIds(R.id.ivQuxiao, R.id.tvDetail)
         }
 
-        override fun K(holder: BaseViewHolder, item: News) {
+        override fun convert(holder: BaseViewHolder, item: News) {
             holder.getBinding<NewsItemBinding>()?.item = item
             holder.itemView.setOnClickListener {
                 requireActivity().startActivity<BrowserActivity>(
-                    IntentKeys.titleKey() to item.title,
-                    IntentKeys.urlKey() to (AppConfig.detailUrl() + item.id)
+                    IntentKeys.title to item.title,
+                    IntentKeys.url to (AppConfig.detailUrl() + item.id)
                 )
             }
         }
 
-        override fun K0(viewHolder: BaseViewHolder, viewType: Int) {
-            androidx.databinding.f_2.a(viewHolder.itemView)
+        override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+            androidx.databinding.DataBindingUtil.bind<NewsItemBinding>(viewHolder.itemView)
         }
     }
 
@@ -62,10 +62,10 @@ class NewsListFragment : Fragment() {
         // recreated view does not add a second one.
         viewModel.newsData.observe(viewLifecycleOwner, ::onDataChanged)
         viewModel.loadNews(categoryId)
-        adapter.o0().run {
-            I(true)
-            K(false)
-            a {
+        adapter.loadMoreModule.run {
+            isAutoLoadMore = true
+            isEnableLoadMoreIfNotFullPage = false
+            setOnLoadMoreListener {
                 onLoadMore()
             }
         }
@@ -83,24 +83,24 @@ class NewsListFragment : Fragment() {
         adapter.notifyDataSetChanged()
         requireView().findViewById<SwipeRefreshLayout>(R.id.srlRoot).isRefreshing = false
         if (newsList.isEmpty())
-            adapter.o0().D()
+            adapter.loadMoreModule.loadMoreEnd()
     }
 
     private fun onLoadMore() {
         viewModel.loadNews(categoryId)
-        adapter.o0().A()
+        adapter.loadMoreModule.loadMoreComplete()
     }
 
     private fun initViews() {
         requireView().findViewById<View>(R.id.srlRoot).apply {
-            // Top padding is the status bar height plus g0.h(…, 44). The sides and bottom use
-            // g0.g(…, 12.5F).
+            // Top padding is the status bar height plus dp2px(44). The sides and bottom use
+            // dp2px(12.5F).
             ViewUtils.setPadding(
                 this,
-                g0.g(requireActivity(), 12.5F),
-                DisplayUtils.getStatusBarHeight(requireActivity()) + g0.h(requireActivity(), 44),
-                g0.g(requireActivity(), 12.5F),
-                g0.g(requireActivity(), 12.5F),
+                requireActivity().dp2px(12.5F),
+                DisplayUtils.getStatusBarHeight(requireActivity()) + requireActivity().dp2px(44),
+                requireActivity().dp2px(12.5F),
+                requireActivity().dp2px(12.5F),
             )
         }
         requireView().findViewById<RecyclerView>(R.id.rvNews).apply {

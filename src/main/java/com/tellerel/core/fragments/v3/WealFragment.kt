@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.c.a.c_2
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.elvonex.atools.util.DisplayUtils
 import com.elvonex.atools.util.ViewUtils
+import com.elvonex.atools.util.setHeight
 import com.elvonex.core.beans.WealDoing
 import com.elvonex.core.requests.ApiService
 import com.elvonex.core.settings.AppConfig
@@ -24,10 +25,10 @@ import com.tellerel.core.activities.TaskCenterActivity
 import com.tellerel.core.activities.deal.DealActivity
 import com.tellerel.core.adapters.NavAdapter
 import com.tellerel.core.fragments.BaseFragment
-import com.tellerel.core.util.ImageLoader
+import com.tellerel.core.util.loadImage
 import com.tellerel.core.util.requireLogin
-import org.jetbrains.anko.g0
-import org.jetbrains.anko.startActivity
+import com.tellerel.core.util.dp2px
+import com.tellerel.core.util.startActivity
 
 /**
  * The adapter is built over the same items list that loadData fills in place, so items must never
@@ -35,7 +36,7 @@ import org.jetbrains.anko.startActivity
  */
 class WealFragment : BaseFragment() {
     private inner class Adapter(beans: ArrayList<WealDoing>) :
-        c_2<WealDoing, BaseViewHolder>(beans) {
+        BaseMultiItemQuickAdapter<WealDoing, BaseViewHolder>(beans) {
 
         private fun openTaskCenter(it: View) {
             // Only the task center waits for requireLogin() to return true; the points mall and
@@ -57,19 +58,19 @@ class WealFragment : BaseFragment() {
             // followed by "42".
             val url = AppConfig.detailUrl() + poster.id
             requireActivity().startActivity<BrowserActivity>(
-                IntentKeys.titleKey() to poster.title,
-                IntentKeys.urlKey() to url
+                IntentKeys.title to poster.title,
+                IntentKeys.url to url
             )
         }
 
         init {
-            J1(0, R.layout.item_weal0)
-            J1(1, R.layout.item_weal1)
-            J1(2, R.layout.item_weal2)
-            J1(3, R.layout.item_weal3)
+            addItemType(0, R.layout.item_weal0)
+            addItemType(1, R.layout.item_weal1)
+            addItemType(2, R.layout.item_weal2)
+            addItemType(3, R.layout.item_weal3)
         }
 
-        override fun K(holder: BaseViewHolder, item: WealDoing) {
+        override fun convert(holder: BaseViewHolder, item: WealDoing) {
             when (holder.itemViewType) {
                 0 -> {
                     holder.getView<TextView>(R.id.tvTask).setOnClickListener { openTaskCenter(it) }
@@ -101,7 +102,7 @@ class WealFragment : BaseFragment() {
                             "${this@WealFragment.getString(R.string.addedTime)}: ${item.time}"
                         )
                         .getView<ImageView>(R.id.ivImage).apply {
-                            ImageLoader.loadImage(this, requireActivity(), item.image)
+                            loadImage(requireActivity(), item.image)
                         }
                     holder.itemView.setOnClickListener { openBrowser(item, it) }
                 }
@@ -138,12 +139,11 @@ class WealFragment : BaseFragment() {
             // Top padding equal to the status bar height keeps the title below it.
             ViewUtils.setPadding(this, 0, DisplayUtils.getStatusBarHeight(requireActivity()), 0, 0)
         }
-        // The header height is g0.h(…, 156) plus the status bar height, so it grows on devices
+        // The header height is dp2px(156) plus the status bar height, so it grows on devices
         // with a taller status bar.
         requireView().findViewById<View>(R.id.v1).apply {
-            ViewUtils.setHeight(
-                this,
-                g0.h(requireActivity(), 156) + DisplayUtils.getStatusBarHeight(requireActivity())
+            setHeight(
+                requireActivity().dp2px(156) + DisplayUtils.getStatusBarHeight(requireActivity())
             )
         }
         requireView().findViewById<RecyclerView>(R.id.rvWeal).apply {
