@@ -30,6 +30,8 @@ class UserCenter {
 
     class User {
         var uid = ""
+        var username = ""
+        var phone = ""
         var nickname: String? = null
         var avatar: String? = null
         var coupon: String? = null
