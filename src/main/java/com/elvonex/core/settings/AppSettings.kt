@@ -132,10 +132,7 @@ object AppSettings {
     private val loginboxDelegate = PreferenceDelegate("37", false)
     var loginbox: Boolean by loginboxDelegate
 
-    private val tokenDelegate = PreferenceDelegate("38", "")
-    var token: String by tokenDelegate
-
-    private val coidDelegate = PreferenceDelegate("39", "")
+    private val coidDelegate = PreferenceDelegate("38", "")
     var coid: String by coidDelegate
 
     /**

@@ -290,7 +290,7 @@ class PhoneLoginActivity : BaseActivity() {
             if (response.code == 1) {
                 // The token is stored only when data is present, but the listener, which closes
                 // the screen, still runs on any code of 1.
-                response.data?.let { AppSettings.token = it }
+                response.data?.let { AppSettings.uid = it }
                 listener()
             } else {
                 showToast(response.message)
