@@ -1,0 +1,161 @@
+// Stand-in for androidx.lifecycle: LiveData delivers the latest value to observers whose owner is started, and drops them when it is destroyed.
+package androidx.lifecycle;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+public abstract class LiveData<T> {
+    private static final Object NOT_SET = new Object();
+    private final LinkedHashMap<Observer<? super T>, ObserverWrapper> observers = new LinkedHashMap<>();
+    private Object data = NOT_SET;
+    private int version = -1;
+    private int activeCount = 0;
+
+    public LiveData(T value) {
+        data = value;
+        version = 0;
+    }
+
+    public LiveData() {
+    }
+
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
+        if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
+        LifecycleBoundObserver wrapper = new LifecycleBoundObserver(owner, observer);
+        if (observers.containsKey(observer)) return;
+        observers.put(observer, wrapper);
+        owner.getLifecycle().addObserver(wrapper);
+    }
+
+    public void observeForever(Observer<? super T> observer) {
+        if (observers.containsKey(observer)) return;
+        ObserverWrapper wrapper = new ObserverWrapper(observer);
+        observers.put(observer, wrapper);
+        wrapper.activeStateChanged(true);
+    }
+
+    public void removeObserver(Observer<? super T> observer) {
+        ObserverWrapper wrapper = observers.remove(observer);
+        if (wrapper == null) return;
+        wrapper.detach();
+        wrapper.activeStateChanged(false);
+    }
+
+    public void removeObservers(LifecycleOwner owner) {
+        for (ObserverWrapper wrapper : new ArrayList<>(observers.values())) {
+            if (wrapper.isAttachedTo(owner)) removeObserver(wrapper.observer);
+        }
+    }
+
+    protected void postValue(T value) {
+        new Handler(Looper.getMainLooper()).post(() -> setValue(value));
+    }
+
+    protected void setValue(T value) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Cannot invoke setValue on a background thread");
+        }
+        version++;
+        data = value;
+        for (ObserverWrapper wrapper : new ArrayList<>(observers.values())) {
+            considerNotify(wrapper);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public T getValue() {
+        return data == NOT_SET ? null : (T) data;
+    }
+
+    public boolean hasObservers() {
+        return !observers.isEmpty();
+    }
+
+    public boolean hasActiveObservers() {
+        return activeCount > 0;
+    }
+
+    protected void onActive() {
+    }
+
+    protected void onInactive() {
+    }
+
+    @SuppressWarnings("unchecked")
+    private void considerNotify(ObserverWrapper wrapper) {
+        if (!wrapper.active || !observers.containsKey(wrapper.observer)) return;
+        if (!wrapper.shouldBeActive()) {
+            wrapper.activeStateChanged(false);
+            return;
+        }
+        if (wrapper.lastVersion >= version) return;
+        wrapper.lastVersion = version;
+        wrapper.observer.onChanged((T) data);
+    }
+
+    private class ObserverWrapper {
+        final Observer<? super T> observer;
+        boolean active;
+        int lastVersion = -1;
+
+        ObserverWrapper(Observer<? super T> observer) {
+            this.observer = observer;
+        }
+
+        boolean shouldBeActive() {
+            return true;
+        }
+
+        boolean isAttachedTo(LifecycleOwner owner) {
+            return false;
+        }
+
+        void detach() {
+        }
+
+        void activeStateChanged(boolean newActive) {
+            if (newActive == active) return;
+            active = newActive;
+            activeCount += active ? 1 : -1;
+            if (active && activeCount == 1) onActive();
+            if (!active && activeCount == 0) onInactive();
+            if (active) considerNotify(this);
+        }
+    }
+
+    private class LifecycleBoundObserver extends ObserverWrapper implements LifecycleEventObserver {
+        final LifecycleOwner owner;
+
+        LifecycleBoundObserver(LifecycleOwner owner, Observer<? super T> observer) {
+            super(observer);
+            this.owner = owner;
+        }
+
+        @Override
+        boolean shouldBeActive() {
+            return owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+        }
+
+        @Override
+        boolean isAttachedTo(LifecycleOwner other) {
+            return owner == other;
+        }
+
+        @Override
+        void detach() {
+            owner.getLifecycle().removeObserver(this);
+        }
+
+        @Override
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+            if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
+                removeObserver(observer);
+                return;
+            }
+            activeStateChanged(shouldBeActive());
+        }
+    }
+}
