@@ -388,14 +388,14 @@ public class ApiServer {
     // ---- lists ----
     private JSONObject recom() {
         JSONArray cats = d.getJSONArray("categories");
-        List<List<JSONObject>> groups = new ArrayList<>();
+        List<JSONObject> groups = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             String cat = cats.getJSONObject(i).getString("id");
-            groups.add(games(g -> g.getString("cat").equals(cat)));
+            groups.add(obj("list", games(g -> g.getString("cat").equals(cat))));
         }
         return obj("fenlei", cats.stream().map(c -> new JSONObject((JSONObject) c).fluentPut("icon", "/img/cat/" + ((JSONObject) c).get("id") + ".png")).collect(Collectors.toList()),
                 "slide", list("slides", s -> true).stream().map(s -> obj("gid", s.get("gid"), "image", "/img/slide/" + s.get("gid") + ".png")).collect(Collectors.toList()),
-                "tuijian", homeGame(find("games", d.getString("tuijian"))), "game", groups);
+                "tuijian", homeGame(find("games", d.getString("tuijian"))), "groups", groups);
     }
 
     private JSONObject others(int type, int page) {

@@ -31,7 +31,13 @@ class HomeRecom {
     var fenlei = ArrayList<Fenlei>()
     var slide = ArrayList<Slide>()
     var tuijian = HomeGame()
-    var game = ArrayList<ArrayList<HomeGame>>()
+    var groups = ArrayList<GameGroup>()
+    /** The game groups (fastjson cannot fill a list of lists, so they arrive as groups). */
+    val game get() = groups.map { it.list }
+}
+
+class GameGroup {
+    var list = ArrayList<HomeGame>()
 }
 
 class HomeOthers {
