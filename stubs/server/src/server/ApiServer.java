@@ -95,7 +95,7 @@ public class ApiServer {
     }
 
     private Object answer(String ac, Map<String, String> q) {
-        User me = byToken.get(q.getOrDefault("uid", ""));
+        User me = byToken.get(q.getOrDefault("uid", q.getOrDefault("token", "")));
         String id = q.getOrDefault("id", "");
         int page = Math.max(1, parseInt(q.get("page")));
         switch (ac) {
