@@ -1,0 +1,76 @@
+// Stand-in for com.google.android.material.tabs.TabLayoutMediator: one tab per ViewPager2 page, tab selection and current page kept in step.
+package com.google.android.material.tabs;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+public final class TabLayoutMediator {
+    private final TabLayout tabLayout;
+    private final ViewPager2 viewPager;
+    private final TabConfigurationStrategy strategy;
+    private RecyclerView.Adapter<?> adapter;
+    private boolean attached;
+    private ViewPager2.OnPageChangeCallback pageCallback;
+    private TabLayout.OnTabSelectedListener tabListener;
+    private RecyclerView.AdapterDataObserver observer;
+
+    public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, TabConfigurationStrategy strategy) {
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+        this.strategy = strategy;
+    }
+
+    public void attach() {
+        if (attached) throw new IllegalStateException("TabLayoutMediator is already attached");
+        adapter = viewPager.getAdapter();
+        if (adapter == null) throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
+        attached = true;
+        pageCallback = new ViewPager2.OnPageChangeCallback() {
+            @Override public void onPageSelected(int position) {
+                if (tabLayout.getSelectedTabPosition() != position && position < tabLayout.getTabCount())
+                    tabLayout.selectTab(tabLayout.getTabAt(position));
+            }
+        };
+        viewPager.registerOnPageChangeCallback(pageCallback);
+        tabListener = new TabLayout.OnTabSelectedListener() {
+            @Override public void onTabSelected(TabLayout.Tab tab) { viewPager.setCurrentItem(tab.getPosition(), true); }
+            @Override public void onTabUnselected(TabLayout.Tab tab) { }
+            @Override public void onTabReselected(TabLayout.Tab tab) { }
+        };
+        tabLayout.addOnTabSelectedListener(tabListener);
+        observer = new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { populateTabsFromPagerAdapter(); }
+            @Override public void onItemRangeInserted(int start, int count) { populateTabsFromPagerAdapter(); }
+            @Override public void onItemRangeRemoved(int start, int count) { populateTabsFromPagerAdapter(); }
+            @Override public void onItemRangeMoved(int from, int to, int count) { populateTabsFromPagerAdapter(); }
+        };
+        adapter.registerAdapterDataObserver(observer);
+        populateTabsFromPagerAdapter();
+    }
+
+    public void detach() {
+        if (adapter != null) adapter.unregisterAdapterDataObserver(observer);
+        tabLayout.removeOnTabSelectedListener(tabListener);
+        viewPager.unregisterOnPageChangeCallback(pageCallback);
+        adapter = null;
+        attached = false;
+    }
+
+    private void populateTabsFromPagerAdapter() {
+        tabLayout.removeAllTabs();
+        int count = adapter.getItemCount();
+        for (int i = 0; i < count; i++) {
+            TabLayout.Tab tab = tabLayout.newTab();
+            strategy.onConfigureTab(tab, i);
+            tabLayout.addTab(tab, false);
+        }
+        if (count > 0) {
+            int current = Math.min(viewPager.getCurrentItem(), tabLayout.getTabCount() - 1);
+            if (current != tabLayout.getSelectedTabPosition()) tabLayout.selectTab(tabLayout.getTabAt(current));
+        }
+    }
+
+    public interface TabConfigurationStrategy {
+        void onConfigureTab(TabLayout.Tab tab, int position);
+    }
+}
