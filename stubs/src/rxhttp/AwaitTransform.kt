@@ -5,12 +5,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rxhttp.wrapper.coroutines.Await
 import rxhttp.wrapper.param.RxHttp
-import rxhttp.wrapper.parse.Parser
+import rxhttp.wrapper.parse.SimpleParser
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
 
-fun <T> RxHttp.toParser(parser: Parser<T>): Await<T> = object : Await<T> {
+fun <T> RxHttp.toParser(parser: SimpleParser<T>): Await<T> = object : Await<T> {
     override suspend fun await(): T = withContext(Dispatchers.IO) {
         val connection = URL(getUrl()).openConnection() as HttpURLConnection
         try {

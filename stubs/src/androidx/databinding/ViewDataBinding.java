@@ -18,8 +18,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
-    private final Observable[] fieldTargets;
-    private final Observable.OnPropertyChangedCallback[] fieldCallbacks;
     private ViewDataBinding mContainingBinding;
     private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
@@ -34,8 +32,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
-        fieldTargets = new Observable[localFieldCount];
-        fieldCallbacks = new Observable.OnPropertyChangedCallback[localFieldCount];
     }
 
     public abstract void invalidateAll();
@@ -115,27 +111,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
 
     protected static void executeBindingsOn(ViewDataBinding other) {
         other.executeBindingsInternal();
-    }
-
-    /** Watches an Observable variable in local field slot localFieldId; its changes go through onFieldChange. */
-    protected boolean updateRegistration(int localFieldId, Observable observable) {
-        if (fieldTargets[localFieldId] == observable) return false;
-        if (fieldTargets[localFieldId] != null) {
-            fieldTargets[localFieldId].removeOnPropertyChangedCallback(fieldCallbacks[localFieldId]);
-        }
-        fieldTargets[localFieldId] = observable;
-        fieldCallbacks[localFieldId] = null;
-        if (observable != null) {
-            Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
-                @Override
-                public void onPropertyChanged(Observable sender, int propertyId) {
-                    if (onFieldChange(localFieldId, sender, propertyId)) requestRebind();
-                }
-            };
-            fieldCallbacks[localFieldId] = callback;
-            observable.addOnPropertyChangedCallback(callback);
-        }
-        return true;
     }
 
     protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {

@@ -30,10 +30,6 @@ public class LifecycleRegistry extends Lifecycle {
         return state;
     }
 
-    public int getObserverCount() {
-        return observers.size();
-    }
-
     public void setCurrentState(State next) {
         if (state == next) return;
         state = next;
@@ -62,18 +58,6 @@ public class LifecycleRegistry extends Lifecycle {
     }
 
     private void dispatch(LifecycleObserver observer, Event event) {
-        if (observer instanceof DefaultLifecycleObserver) {
-            DefaultLifecycleObserver o = (DefaultLifecycleObserver) observer;
-            switch (event) {
-                case ON_CREATE: o.onCreate(owner); break;
-                case ON_START: o.onStart(owner); break;
-                case ON_RESUME: o.onResume(owner); break;
-                case ON_PAUSE: o.onPause(owner); break;
-                case ON_STOP: o.onStop(owner); break;
-                case ON_DESTROY: o.onDestroy(owner); break;
-                default: break;
-            }
-        }
         if (observer instanceof LifecycleEventObserver) {
             ((LifecycleEventObserver) observer).onStateChanged(owner, event);
         }

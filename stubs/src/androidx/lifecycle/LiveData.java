@@ -12,7 +12,6 @@ public abstract class LiveData<T> {
     private final LinkedHashMap<Observer<? super T>, ObserverWrapper> observers = new LinkedHashMap<>();
     private Object data = NOT_SET;
     private int version = -1;
-    private int activeCount = 0;
 
     public LiveData(T value) {
         data = value;
@@ -24,30 +23,17 @@ public abstract class LiveData<T> {
 
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
-        LifecycleBoundObserver wrapper = new LifecycleBoundObserver(owner, observer);
+        ObserverWrapper wrapper = new ObserverWrapper(owner, observer);
         if (observers.containsKey(observer)) return;
         observers.put(observer, wrapper);
         owner.getLifecycle().addObserver(wrapper);
     }
 
-    public void observeForever(Observer<? super T> observer) {
-        if (observers.containsKey(observer)) return;
-        ObserverWrapper wrapper = new ObserverWrapper(observer);
-        observers.put(observer, wrapper);
-        wrapper.activeStateChanged(true);
-    }
-
     public void removeObserver(Observer<? super T> observer) {
         ObserverWrapper wrapper = observers.remove(observer);
         if (wrapper == null) return;
-        wrapper.detach();
-        wrapper.activeStateChanged(false);
-    }
-
-    public void removeObservers(LifecycleOwner owner) {
-        for (ObserverWrapper wrapper : new ArrayList<>(observers.values())) {
-            if (wrapper.isAttachedTo(owner)) removeObserver(wrapper.observer);
-        }
+        wrapper.owner.getLifecycle().removeObserver(wrapper);
+        wrapper.active = false;
     }
 
     protected void postValue(T value) {
@@ -74,16 +60,6 @@ public abstract class LiveData<T> {
         return !observers.isEmpty();
     }
 
-    public boolean hasActiveObservers() {
-        return activeCount > 0;
-    }
-
-    protected void onActive() {
-    }
-
-    protected void onInactive() {
-    }
-
     @SuppressWarnings("unchecked")
     private void considerNotify(ObserverWrapper wrapper) {
         if (!wrapper.active || !observers.containsKey(wrapper.observer)) return;
@@ -96,57 +72,26 @@ public abstract class LiveData<T> {
         wrapper.observer.onChanged((T) data);
     }
 
-    private class ObserverWrapper {
+    /** An observer bound to its owner: active while the owner is STARTED or RESUMED, removed when it is DESTROYED. */
+    private class ObserverWrapper implements LifecycleEventObserver {
+        final LifecycleOwner owner;
         final Observer<? super T> observer;
         boolean active;
         int lastVersion = -1;
 
-        ObserverWrapper(Observer<? super T> observer) {
+        ObserverWrapper(LifecycleOwner owner, Observer<? super T> observer) {
+            this.owner = owner;
             this.observer = observer;
         }
 
         boolean shouldBeActive() {
-            return true;
-        }
-
-        boolean isAttachedTo(LifecycleOwner owner) {
-            return false;
-        }
-
-        void detach() {
+            return owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
         }
 
         void activeStateChanged(boolean newActive) {
             if (newActive == active) return;
             active = newActive;
-            activeCount += active ? 1 : -1;
-            if (active && activeCount == 1) onActive();
-            if (!active && activeCount == 0) onInactive();
             if (active) considerNotify(this);
-        }
-    }
-
-    private class LifecycleBoundObserver extends ObserverWrapper implements LifecycleEventObserver {
-        final LifecycleOwner owner;
-
-        LifecycleBoundObserver(LifecycleOwner owner, Observer<? super T> observer) {
-            super(observer);
-            this.owner = owner;
-        }
-
-        @Override
-        boolean shouldBeActive() {
-            return owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
-        }
-
-        @Override
-        boolean isAttachedTo(LifecycleOwner other) {
-            return owner == other;
-        }
-
-        @Override
-        void detach() {
-            owner.getLifecycle().removeObserver(this);
         }
 
         @Override

@@ -2,8 +2,6 @@
 package androidx.lifecycle;
 
 import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Set;
 
 public class ViewModelStore {
     private final HashMap<String, ViewModel> map = new HashMap<>();
@@ -15,10 +13,6 @@ public class ViewModelStore {
 
     public final ViewModel get(String key) {
         return map.get(key);
-    }
-
-    public Set<String> keys() {
-        return new HashSet<>(map.keySet());
     }
 
     public final void clear() {

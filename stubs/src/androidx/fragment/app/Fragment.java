@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
-    private final int contentLayoutId;
     private Bundle arguments;
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
     private ViewLifecycleOwner viewLifecycleOwner;
@@ -28,21 +27,12 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     int mContainerId;
     String mTag;
 
-    public Fragment() {
-        this(0);
-    }
-
-    public Fragment(int contentLayoutId) {
-        this.contentLayoutId = contentLayoutId;
-    }
-
-    // ---- framework hooks ----
     public void onAttach(Context context) {}
 
     public void onCreate(Bundle savedInstanceState) {}
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return contentLayoutId != 0 ? inflater.inflate(contentLayoutId, container, false) : null;
+        return null;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {}
@@ -63,17 +53,11 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
 
     public void onHiddenChanged(boolean hidden) {}
 
-    // ---- accessors ----
     public void setArguments(Bundle args) {
         arguments = args;
     }
 
     public final Bundle getArguments() {
-        return arguments;
-    }
-
-    public final Bundle requireArguments() {
-        if (arguments == null) throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
         return arguments;
     }
 
@@ -120,15 +104,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         return view;
     }
 
-    public final Fragment getParentFragment() {
-        return fragmentManager == null ? null : fragmentManager.parent;
-    }
-
-    public final FragmentManager getParentFragmentManager() {
-        if (fragmentManager == null) throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
-        return fragmentManager;
-    }
-
     public final FragmentManager getChildFragmentManager() {
         if (childFragmentManager == null) {
             childFragmentManager = new FragmentManager(requireActivity(), this);
@@ -141,10 +116,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         return mTag;
     }
 
-    public final int getId() {
-        return mContainerId;
-    }
-
     public final boolean isAdded() {
         return fragmentManager != null;
     }
@@ -155,10 +126,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
 
     public final boolean isResumed() {
         return resumed;
-    }
-
-    public final boolean isVisible() {
-        return isAdded() && !hidden && view != null && view.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -179,10 +146,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
 
     public void startActivity(Intent intent) {
         requireContext().startActivity(intent);
-    }
-
-    public void startActivity(Intent intent, Bundle options) {
-        requireContext().startActivity(intent, options);
     }
 
     // ---- driven by FragmentManager ----

@@ -38,19 +38,8 @@ public class FragmentManager {
         return null;
     }
 
-    public Fragment findFragmentById(int id) {
-        for (int i = added.size() - 1; i >= 0; i--) {
-            if (added.get(i).getId() == id) return added.get(i);
-        }
-        return null;
-    }
-
     public List<Fragment> getFragments() {
         return new ArrayList<>(added);
-    }
-
-    public boolean isDestroyed() {
-        return hostState == Lifecycle.State.DESTROYED;
     }
 
     public boolean executePendingTransactions() {

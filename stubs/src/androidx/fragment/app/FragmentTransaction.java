@@ -60,14 +60,6 @@ public class FragmentTransaction {
         return op(SHOW, fragment, 0, null);
     }
 
-    public FragmentTransaction setReorderingAllowed(boolean reorderingAllowed) {
-        return this;
-    }
-
-    public FragmentTransaction addToBackStack(String name) {
-        return this;
-    }
-
     private FragmentTransaction op(int cmd, Fragment fragment, int containerId, String tag) {
         if (fragment == null) throw new IllegalArgumentException("fragment is null");
         ops.add(new Op(cmd, fragment, containerId, tag));
@@ -85,16 +77,8 @@ public class FragmentTransaction {
         return -1;
     }
 
-    public int commitAllowingStateLoss() {
-        return commit();
-    }
-
     public void commitNow() {
         markCommitted();
         manager.execute(this);
-    }
-
-    public void commitNowAllowingStateLoss() {
-        commitNow();
     }
 }
