@@ -176,7 +176,9 @@ public class RecyclerView extends ViewGroup {
                         : p instanceof LayoutParams ? (LayoutParams) p : (LayoutParams) generateLayoutParams(p);
                 lp.mViewHolder = holder;
                 if (holder.itemView.getParent() instanceof ViewGroup) ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
-                addViewInLayout(holder.itemView, -1, lp, true);
+                int index = 0;
+                for (ViewHolder h : mHolders) if (h.mPosition != NO_POSITION && h.mPosition < position) index++;
+                addViewInLayout(holder.itemView, Math.min(index, getChildCount()), lp, true);
                 holder.mPosition = position;
                 holder.mNeedsBind = true;
                 mHolders.add(holder);

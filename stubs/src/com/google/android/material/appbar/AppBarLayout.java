@@ -36,7 +36,7 @@ public class AppBarLayout extends LinearLayout implements CoordinatorLayout.Atta
             View child = getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             if ((lp.scrollFlags & LayoutParams.SCROLL_FLAG_SCROLL) == 0) break;
-            range += child.getHeight() + lp.topMargin + lp.bottomMargin;
+            range += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if ((lp.scrollFlags & LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED) != 0) { range -= child.getMinimumHeight(); break; }
         }
         return Math.max(0, range);
