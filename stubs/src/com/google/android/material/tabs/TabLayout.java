@@ -40,6 +40,7 @@ public class TabLayout extends HorizontalScrollView {
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
+        setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));
         setHorizontalScrollBarEnabled(false);
         mStrip = new LinearLayout(context);
         addView(mStrip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
@@ -183,7 +184,6 @@ public class TabLayout extends HorizontalScrollView {
             setGravity(Gravity.CENTER);
             int pad = (int) (12 * getResources().getDisplayMetrics().density);
             setPadding(pad, 0, pad, 0);
-            setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));
             iconView = new ImageView(context);
             textView = new TextView(context);
             textView.setGravity(Gravity.CENTER);
