@@ -1,0 +1,159 @@
+// Stand-in for BRVAH 3.0.x BaseQuickAdapter: binds a data list through convert(), with item and child clicks, an empty view and the load-more module.
+package com.chad.library.adapter.base
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.IdRes
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.chad.library.adapter.base.module.LoadMoreModule
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import java.lang.reflect.ParameterizedType
+
+abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
+    @LayoutRes private val layoutResId: Int,
+    data: MutableList<T>? = null
+) : RecyclerView.Adapter<VH>() {
+
+    var data: MutableList<T> = data ?: arrayListOf()
+        internal set
+
+    private var recyclerViewOrNull: RecyclerView? = null
+    val recyclerView: RecyclerView
+        get() = checkNotNull(recyclerViewOrNull) { "Please get it after onAttachedToRecyclerView()" }
+    val context: Context get() = recyclerView.context
+
+    @LayoutRes private var emptyLayoutResId = 0
+    private var onItemClickListener: OnItemClickListener? = null
+    private var onItemChildClickListener: OnItemChildClickListener? = null
+    private val childClickViewIds = LinkedHashSet<Int>()
+
+    private val loadMore: BaseLoadMoreModule? = if (this is LoadMoreModule) BaseLoadMoreModule(this) else null
+    val loadMoreModule: BaseLoadMoreModule
+        get() = checkNotNull(loadMore) { "Please first implements LoadMoreModule" }
+
+    protected abstract fun convert(holder: VH, item: T)
+
+    protected open fun onItemViewHolderCreated(viewHolder: VH, viewType: Int) {}
+
+    protected open fun getDefItemViewType(position: Int): Int = 0
+
+    protected open fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VH = createBaseViewHolder(parent, layoutResId)
+
+    protected fun createBaseViewHolder(parent: ViewGroup, @LayoutRes layoutResId: Int): VH =
+        createBaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutResId, parent, false))
+
+    /** Builds the VH class named by the subclass's type argument, as BRVAH does by reflection. */
+    @Suppress("UNCHECKED_CAST")
+    protected open fun createBaseViewHolder(view: View): VH {
+        var vhClass: Class<*> = BaseViewHolder::class.java
+        var cls: Class<*>? = javaClass
+        search@ while (cls != null) {
+            val type = cls.genericSuperclass
+            if (type is ParameterizedType) for (arg in type.actualTypeArguments) {
+                val raw = (arg as? ParameterizedType)?.rawType ?: arg
+                if (raw is Class<*> && BaseViewHolder::class.java.isAssignableFrom(raw)) { vhClass = raw; break@search }
+            }
+            cls = cls.superclass
+        }
+        return vhClass.getDeclaredConstructor(View::class.java).apply { isAccessible = true }.newInstance(view) as VH
+    }
+
+    private fun showsEmptyView() = emptyLayoutResId != 0 && data.isEmpty()
+
+    override fun getItemCount(): Int = if (showsEmptyView()) 1 else data.size
+
+    override fun getItemViewType(position: Int): Int = if (showsEmptyView()) EMPTY_VIEW else getDefItemViewType(position)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        if (viewType == EMPTY_VIEW) return createBaseViewHolder(parent, emptyLayoutResId)
+        return onCreateDefViewHolder(parent, viewType).also {
+            bindViewClickListener(it)
+            onItemViewHolderCreated(it, viewType)
+        }
+    }
+
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        if (holder.itemViewType == EMPTY_VIEW) return
+        convert(holder, getItem(position))
+        if (position == data.size - 1) loadMore?.onLastItemBound()
+    }
+
+    private fun bindViewClickListener(holder: VH) {
+        onItemClickListener?.let { listener ->
+            holder.itemView.setOnClickListener { v ->
+                val position = holder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) listener.onItemClick(this, v, position)
+            }
+        }
+        val childListener = onItemChildClickListener ?: return
+        for (id in childClickViewIds) holder.itemView.findViewById<View>(id)?.let { child ->
+            if (!child.isClickable) child.isClickable = true
+            child.setOnClickListener { v ->
+                val position = holder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) childListener.onItemChildClick(this, v, position)
+            }
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        recyclerViewOrNull = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        recyclerViewOrNull = null
+    }
+
+    open fun getItem(position: Int): T = data[position]
+
+    fun setOnItemClickListener(listener: OnItemClickListener?) { onItemClickListener = listener }
+
+    fun setOnItemChildClickListener(listener: OnItemChildClickListener?) { onItemChildClickListener = listener }
+
+    fun addChildClickViewIds(@IdRes vararg viewIds: Int) { childClickViewIds.addAll(viewIds.toList()) }
+
+    fun setEmptyView(@LayoutRes layoutResId: Int) {
+        emptyLayoutResId = layoutResId
+        notifyDataSetChanged()
+    }
+
+    open fun setNewInstance(list: MutableList<T>?) {
+        data = list ?: arrayListOf()
+        loadMore?.reset()
+        notifyDataSetChanged()
+    }
+
+    open fun setList(list: Collection<T>?) {
+        val copy = list?.toList().orEmpty()
+        data.clear()
+        data.addAll(copy)
+        loadMore?.reset()
+        notifyDataSetChanged()
+    }
+
+    open fun addData(item: T) {
+        data.add(item)
+        notifyItemInserted(data.size - 1)
+        compatibilityDataSizeChanged(1)
+    }
+
+    open fun addData(newData: Collection<T>) {
+        data.addAll(newData)
+        notifyItemRangeInserted(data.size - newData.size, newData.size)
+        compatibilityDataSizeChanged(newData.size)
+    }
+
+    /** When the added rows are all there is (the list was empty before), the whole list is redrawn. */
+    private fun compatibilityDataSizeChanged(size: Int) {
+        if (data.size == size) notifyDataSetChanged()
+    }
+
+    companion object {
+        const val EMPTY_VIEW = 0x10000555
+    }
+}

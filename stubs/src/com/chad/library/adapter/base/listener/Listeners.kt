@@ -1,0 +1,17 @@
+// Stand-in for BRVAH 3.0.x listener interfaces: item click, item child click, load more.
+package com.chad.library.adapter.base.listener
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+fun interface OnItemClickListener {
+    fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int)
+}
+
+fun interface OnItemChildClickListener {
+    fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int)
+}
+
+fun interface OnLoadMoreListener {
+    fun onLoadMore()
+}
