@@ -22,9 +22,6 @@ public class Group extends View {
         }
     }
 
-    public void setReferencedIds(int[] ids) { mIds = ids.clone(); applyVisibility(); }
-    public int[] getReferencedIds() { return mIds.clone(); }
-
     @Override public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         applyVisibility();

@@ -12,7 +12,6 @@ import java.util.List;
 
 public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0, VERTICAL = 1, NO_POSITION = -1;
-    public static final long NO_ID = -1;
 
     Adapter mAdapter;
     LayoutManager mLayout;
@@ -21,13 +20,12 @@ public class RecyclerView extends ViewGroup {
     int mWidthSpec, mHeightSpec;
     private final ArrayList<ViewHolder> mHolders = new ArrayList<>();
     private final ArrayList<ViewHolder> mPool = new ArrayList<>();
-    private final ArrayList<OnScrollListener> mScrollListeners = new ArrayList<>();
     private final AdapterDataObserver mObserver = new AdapterDataObserver() {
         @Override public void onChanged() {
             for (ViewHolder h : mHolders) h.mNeedsBind = true;
             requestLayout();
         }
-        @Override public void onItemRangeChanged(int start, int count, Object payload) {
+        @Override public void onItemRangeChanged(int start, int count) {
             for (ViewHolder h : mHolders) if (h.mPosition >= start && h.mPosition < start + count) h.mNeedsBind = true;
             requestLayout();
         }
@@ -39,14 +37,6 @@ public class RecyclerView extends ViewGroup {
             for (ViewHolder h : mHolders) {
                 if (h.mPosition >= start + count) h.mPosition -= count;
                 else if (h.mPosition >= start) h.mPosition = NO_POSITION;
-            }
-            requestLayout();
-        }
-        @Override public void onItemRangeMoved(int from, int to, int count) {
-            for (ViewHolder h : mHolders) {
-                if (h.mPosition == from) h.mPosition = to;
-                else if (from < to && h.mPosition > from && h.mPosition <= to) h.mPosition--;
-                else if (from > to && h.mPosition >= to && h.mPosition < from) h.mPosition++;
             }
             requestLayout();
         }
@@ -101,23 +91,15 @@ public class RecyclerView extends ViewGroup {
     public LayoutManager getLayoutManager() { return mLayout; }
 
     public void setItemViewCacheSize(int size) { }
-    public void setHasFixedSize(boolean hasFixedSize) { }
-    public void addOnScrollListener(OnScrollListener l) { mScrollListeners.add(l); }
-    public void removeOnScrollListener(OnScrollListener l) { mScrollListeners.remove(l); }
 
     public ViewHolder getChildViewHolder(View child) {
         ViewGroup.LayoutParams lp = child.getLayoutParams();
         return lp instanceof LayoutParams ? ((LayoutParams) lp).mViewHolder : null;
     }
-    public int getChildAdapterPosition(View child) {
-        ViewHolder h = getChildViewHolder(child);
-        return h == null ? NO_POSITION : h.mPosition;
-    }
     public ViewHolder findViewHolderForAdapterPosition(int position) {
         for (ViewHolder h : mHolders) if (h.mPosition == position && !h.mNeedsBind) return h;
         return null;
     }
-    public ViewHolder findViewHolderForLayoutPosition(int position) { return findViewHolderForAdapterPosition(position); }
 
     @Override protected void onMeasure(int widthSpec, int heightSpec) {
         mWidthSpec = widthSpec;
@@ -248,16 +230,12 @@ public class RecyclerView extends ViewGroup {
         public LayoutParams(int width, int height) { super(width, height); }
         public LayoutParams(MarginLayoutParams source) { super(source); }
         public LayoutParams(ViewGroup.LayoutParams source) { super(source); }
-        public int getViewAdapterPosition() { return mViewHolder.getAdapterPosition(); }
-        public int getViewLayoutPosition() { return mViewHolder.getLayoutPosition(); }
     }
 
     public abstract static class ViewHolder {
         public final View itemView;
         int mPosition = NO_POSITION, mItemViewType;
-        long mItemId = NO_ID;
         boolean mNeedsBind, mUsed;
-        Adapter<? extends ViewHolder> mBindingAdapter;
 
         public ViewHolder(View itemView) {
             if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
@@ -265,26 +243,19 @@ public class RecyclerView extends ViewGroup {
         }
         public final int getAdapterPosition() { return mPosition; }
         public final int getBindingAdapterPosition() { return mPosition; }
-        public final int getAbsoluteAdapterPosition() { return mPosition; }
-        public final int getLayoutPosition() { return mPosition; }
         public final int getItemViewType() { return mItemViewType; }
-        public final long getItemId() { return mItemId; }
-        public final Adapter<? extends ViewHolder> getBindingAdapter() { return mBindingAdapter; }
-        public final void setIsRecyclable(boolean recyclable) { }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
         private final ArrayList<AdapterDataObserver> mObservers = new ArrayList<>();
-        private boolean mHasStableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
         public abstract void onBindViewHolder(VH holder, int position);
         public void onBindViewHolder(VH holder, int position, List<Object> payloads) { onBindViewHolder(holder, position); }
         public abstract int getItemCount();
         public int getItemViewType(int position) { return 0; }
-        public long getItemId(int position) { return NO_ID; }
-        public void setHasStableIds(boolean hasStableIds) { mHasStableIds = hasStableIds; }
-        public final boolean hasStableIds() { return mHasStableIds; }
+        public long getItemId(int position) { return -1; }
+        public void setHasStableIds(boolean hasStableIds) { }
         public void onViewRecycled(VH holder) { }
         public void onAttachedToRecyclerView(RecyclerView recyclerView) { }
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) { }
@@ -296,41 +267,25 @@ public class RecyclerView extends ViewGroup {
         }
         public final void bindViewHolder(VH holder, int position) {
             holder.mPosition = position;
-            holder.mBindingAdapter = this;
-            if (mHasStableIds) holder.mItemId = getItemId(position);
             onBindViewHolder(holder, position, Collections.emptyList());
         }
 
         public void registerAdapterDataObserver(AdapterDataObserver o) { if (!mObservers.contains(o)) mObservers.add(o); }
         public void unregisterAdapterDataObserver(AdapterDataObserver o) { mObservers.remove(o); }
-        public final boolean hasObservers() { return !mObservers.isEmpty(); }
         private List<AdapterDataObserver> observers() { return new ArrayList<>(mObservers); }
 
         public final void notifyDataSetChanged() { for (AdapterDataObserver o : observers()) o.onChanged(); }
-        public final void notifyItemChanged(int position) { notifyItemRangeChanged(position, 1, null); }
-        public final void notifyItemChanged(int position, Object payload) { notifyItemRangeChanged(position, 1, payload); }
-        public final void notifyItemRangeChanged(int start, int count) { notifyItemRangeChanged(start, count, null); }
-        public final void notifyItemRangeChanged(int start, int count, Object payload) {
-            for (AdapterDataObserver o : observers()) o.onItemRangeChanged(start, count, payload);
-        }
+        public final void notifyItemChanged(int position) { for (AdapterDataObserver o : observers()) o.onItemRangeChanged(position, 1); }
         public final void notifyItemInserted(int position) { notifyItemRangeInserted(position, 1); }
         public final void notifyItemRangeInserted(int start, int count) { for (AdapterDataObserver o : observers()) o.onItemRangeInserted(start, count); }
         public final void notifyItemRemoved(int position) { notifyItemRangeRemoved(position, 1); }
         public final void notifyItemRangeRemoved(int start, int count) { for (AdapterDataObserver o : observers()) o.onItemRangeRemoved(start, count); }
-        public final void notifyItemMoved(int from, int to) { for (AdapterDataObserver o : observers()) o.onItemRangeMoved(from, to, 1); }
     }
 
     public abstract static class AdapterDataObserver {
         public void onChanged() { }
         public void onItemRangeChanged(int positionStart, int itemCount) { }
-        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) { onItemRangeChanged(positionStart, itemCount); }
         public void onItemRangeInserted(int positionStart, int itemCount) { }
         public void onItemRangeRemoved(int positionStart, int itemCount) { }
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) { }
-    }
-
-    public abstract static class OnScrollListener {
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) { }
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) { }
     }
 }

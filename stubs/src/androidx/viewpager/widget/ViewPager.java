@@ -2,7 +2,6 @@
 package androidx.viewpager.widget;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,39 +10,21 @@ import java.util.TreeMap;
 
 public class ViewPager extends ViewGroup {
     private PagerAdapter mAdapter;
-    private int mCurItem, mOffscreenPageLimit = 1;
+    private int mCurItem;
     private final TreeMap<Integer, Object> mItems = new TreeMap<>();
     private final ArrayList<OnPageChangeListener> mListeners = new ArrayList<>();
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override public void onChanged() {
-            for (Integer pos : new ArrayList<>(mItems.keySet())) {
-                Object item = mItems.get(pos);
-                int newPos = mAdapter.getItemPosition(item);
-                if (newPos == PagerAdapter.POSITION_NONE || pos >= mAdapter.getCount()) {
-                    mItems.remove(pos);
-                    mAdapter.destroyItem(ViewPager.this, pos, item);
-                }
-            }
-            mCurItem = Math.max(0, Math.min(mCurItem, mAdapter.getCount() - 1));
-            populate();
-        }
-    };
 
     public ViewPager(Context context) { super(context); }
     public ViewPager(Context context, AttributeSet attrs) { super(context, attrs); }
 
     public void setAdapter(PagerAdapter adapter) {
         if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(mObserver);
             for (Integer pos : mItems.keySet()) mAdapter.destroyItem(this, pos, mItems.get(pos));
             mItems.clear();
         }
         mAdapter = adapter;
         mCurItem = 0;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(mObserver);
-            populate();
-        }
+        populate();
     }
     public PagerAdapter getAdapter() { return mAdapter; }
 
@@ -57,14 +38,11 @@ public class ViewPager extends ViewGroup {
         for (OnPageChangeListener l : new ArrayList<>(mListeners)) l.onPageSelected(item);
     }
     public int getCurrentItem() { return mCurItem; }
-    public void setOffscreenPageLimit(int limit) { mOffscreenPageLimit = Math.max(1, limit); populate(); }
-    public int getOffscreenPageLimit() { return mOffscreenPageLimit; }
     public void addOnPageChangeListener(OnPageChangeListener l) { mListeners.add(l); }
-    public void removeOnPageChangeListener(OnPageChangeListener l) { mListeners.remove(l); }
 
     private void populate() {
         if (mAdapter == null) return;
-        int first = Math.max(0, mCurItem - mOffscreenPageLimit), last = Math.min(mAdapter.getCount() - 1, mCurItem + mOffscreenPageLimit);
+        int first = Math.max(0, mCurItem - 1), last = Math.min(mAdapter.getCount() - 1, mCurItem + 1);
         for (Integer pos : new ArrayList<>(mItems.keySet()))
             if (pos < first || pos > last) mAdapter.destroyItem(this, pos, mItems.remove(pos));
         for (int i = first; i <= last; i++) if (!mItems.containsKey(i)) mItems.put(i, mAdapter.instantiateItem(this, i));

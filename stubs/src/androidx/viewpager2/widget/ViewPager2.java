@@ -17,7 +17,6 @@ public final class ViewPager2 extends ViewGroup {
     private final LinearLayoutManagerImpl mLayoutManager;
     private final ArrayList<OnPageChangeCallback> mCallbacks = new ArrayList<>();
     private int mCurrentItem, mOffscreenPageLimit = OFFSCREEN_PAGE_LIMIT_DEFAULT;
-    private boolean mUserInputEnabled = true;
     private final RecyclerView.AdapterDataObserver mCurrentItemTracker = new RecyclerView.AdapterDataObserver() {
         @Override public void onChanged() {
             int count = getAdapter().getItemCount();
@@ -63,13 +62,8 @@ public final class ViewPager2 extends ViewGroup {
         mOffscreenPageLimit = limit;
         mRecyclerView.requestLayout();
     }
-    public int getOffscreenPageLimit() { return mOffscreenPageLimit; }
-    public void setOrientation(int orientation) { mLayoutManager.setOrientation(orientation); mRecyclerView.requestLayout(); }
     public int getOrientation() { return mLayoutManager.getOrientation(); }
-    public void setUserInputEnabled(boolean enabled) { mUserInputEnabled = enabled; }
-    public boolean isUserInputEnabled() { return mUserInputEnabled; }
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) { mCallbacks.add(callback); }
-    public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) { mCallbacks.remove(callback); }
 
     @Override protected void onMeasure(int widthSpec, int heightSpec) {
         measureChild(mRecyclerView, widthSpec, heightSpec);

@@ -7,16 +7,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
-    private int mFlexDirection, mFlexWrap;
+    private final int mFlexWrap;
 
-    public FlexboxLayoutManager(Context context) { this(context, FlexDirection.ROW, FlexWrap.WRAP); }
     public FlexboxLayoutManager(Context context, int flexDirection, int flexWrap) {
-        mFlexDirection = flexDirection;
         mFlexWrap = flexWrap;
     }
 
-    public int getFlexDirection() { return mFlexDirection; }
-    public int getFlexWrap() { return mFlexWrap; }
     @Override public boolean canScrollVertically() { return mFlexWrap != FlexWrap.NOWRAP; }
     @Override public boolean canScrollHorizontally() { return mFlexWrap == FlexWrap.NOWRAP; }
 

@@ -27,7 +27,6 @@ public class AppBarLayout extends LinearLayout implements CoordinatorLayout.Atta
         mDispatchedOffset = null;
         requestLayout();
     }
-    public void removeOnOffsetChangedListener(OnOffsetChangedListener listener) { mListeners.remove(listener); }
 
     /** Height of the leading children flagged scroll, less the collapsed height of one flagged exitUntilCollapsed. */
     public int getTotalScrollRange() {
@@ -90,8 +89,6 @@ public class AppBarLayout extends LinearLayout implements CoordinatorLayout.Atta
         }
         public LayoutParams(int width, int height) { super(width, height); }
         public LayoutParams(ViewGroup.LayoutParams source) { super(source); }
-        public int getScrollFlags() { return scrollFlags; }
-        public void setScrollFlags(int flags) { scrollFlags = flags; }
     }
 
     public interface OnOffsetChangedListener {

@@ -2,14 +2,12 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
@@ -21,20 +19,11 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 
 public class TabLayout extends HorizontalScrollView {
-    public static final int MODE_SCROLLABLE = 0, MODE_FIXED = 1;
     private final LinearLayout mStrip;
     private final ArrayList<Tab> mTabs = new ArrayList<>();
     private final ArrayList<OnTabSelectedListener> mListeners = new ArrayList<>();
     private final Paint mIndicatorPaint = new Paint();
     private Tab mSelectedTab;
-    private int mMode = MODE_FIXED;
-    private ViewPager mViewPager;
-    private PagerAdapter mPagerAdapter;
-    private ViewPager.OnPageChangeListener mPageListener;
-    private OnTabSelectedListener mPagerTabListener;
-    private final DataSetObserver mPagerObserver = new DataSetObserver() {
-        @Override public void onChanged() { populateFromPagerAdapter(); }
-    };
 
     public TabLayout(Context context) { this(context, null); }
     public TabLayout(Context context, AttributeSet attrs) {
@@ -44,16 +33,10 @@ public class TabLayout extends HorizontalScrollView {
         setHorizontalScrollBarEnabled(false);
         mStrip = new LinearLayout(context);
         addView(mStrip, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-        if (attrs != null) for (int i = 0; i < attrs.getAttributeCount(); i++)
-            if ("tabMode".equals(attrs.getAttributeName(i)))
-                mMode = "scrollable".equals(attrs.getAttributeValue(i)) || attrs.getAttributeIntValue(i, MODE_FIXED) == MODE_SCROLLABLE ? MODE_SCROLLABLE : MODE_FIXED;
         TypedValue accent = new TypedValue();
         mIndicatorPaint.setColor(context.getTheme().resolveAttribute(android.R.attr.colorAccent, accent, true) ? accent.data : 0xFF3F51B5);
         setWillNotDraw(false);
     }
-
-    public void setTabMode(int mode) { mMode = mode; for (Tab t : mTabs) t.view.setLayoutParams(tabParams()); }
-    public int getTabMode() { return mMode; }
 
     public Tab newTab() {
         Tab tab = new Tab();
@@ -67,12 +50,8 @@ public class TabLayout extends HorizontalScrollView {
         if (tab.parent != this) throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
         mTabs.add(position, tab);
         for (int i = 0; i < mTabs.size(); i++) mTabs.get(i).position = i;
-        mStrip.addView(tab.view, position, tabParams());
+        mStrip.addView(tab.view, position, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
         if (setSelected) tab.select();
-    }
-    private LinearLayout.LayoutParams tabParams() {
-        return mMode == MODE_FIXED ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
     }
     public void removeAllTabs() {
         mStrip.removeAllViews();
@@ -85,7 +64,6 @@ public class TabLayout extends HorizontalScrollView {
     public int getSelectedTabPosition() { return mSelectedTab != null ? mSelectedTab.position : -1; }
 
     public void addOnTabSelectedListener(OnTabSelectedListener listener) { if (!mListeners.contains(listener)) mListeners.add(listener); }
-    public void removeOnTabSelectedListener(OnTabSelectedListener listener) { mListeners.remove(listener); }
 
     public void selectTab(Tab tab) {
         Tab current = mSelectedTab;
@@ -103,35 +81,20 @@ public class TabLayout extends HorizontalScrollView {
 
     /** Builds one tab per page titled by getPageTitle, and keeps tabs and pages selecting each other. */
     public void setupWithViewPager(ViewPager viewPager) {
-        if (mViewPager != null) {
-            mViewPager.removeOnPageChangeListener(mPageListener);
-            removeOnTabSelectedListener(mPagerTabListener);
-        }
-        if (mPagerAdapter != null) mPagerAdapter.unregisterDataSetObserver(mPagerObserver);
-        mViewPager = viewPager;
-        mPagerAdapter = viewPager == null ? null : viewPager.getAdapter();
-        if (viewPager == null) { removeAllTabs(); return; }
-        mPageListener = new ViewPager.OnPageChangeListener() {
+        removeAllTabs();
+        PagerAdapter adapter = viewPager.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) addTab(newTab().setText(adapter.getPageTitle(i)), false);
+        if (getTabCount() > 0) selectTab(getTabAt(Math.min(viewPager.getCurrentItem(), getTabCount() - 1)));
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float offset, int offsetPixels) { }
             @Override public void onPageSelected(int position) { if (position < getTabCount()) selectTab(getTabAt(position)); }
             @Override public void onPageScrollStateChanged(int state) { }
-        };
-        mPagerTabListener = new OnTabSelectedListener() {
-            @Override public void onTabSelected(Tab tab) { mViewPager.setCurrentItem(tab.getPosition()); }
+        });
+        addOnTabSelectedListener(new OnTabSelectedListener() {
+            @Override public void onTabSelected(Tab tab) { viewPager.setCurrentItem(tab.getPosition()); }
             @Override public void onTabUnselected(Tab tab) { }
             @Override public void onTabReselected(Tab tab) { }
-        };
-        viewPager.addOnPageChangeListener(mPageListener);
-        addOnTabSelectedListener(mPagerTabListener);
-        if (mPagerAdapter != null) mPagerAdapter.registerDataSetObserver(mPagerObserver);
-        populateFromPagerAdapter();
-    }
-
-    private void populateFromPagerAdapter() {
-        removeAllTabs();
-        if (mPagerAdapter == null) return;
-        for (int i = 0; i < mPagerAdapter.getCount(); i++) addTab(newTab().setText(mPagerAdapter.getPageTitle(i)), false);
-        if (getTabCount() > 0) selectTab(getTabAt(Math.min(mViewPager.getCurrentItem(), getTabCount() - 1)));
+        });
     }
 
     @Override protected void dispatchDraw(Canvas canvas) {
@@ -149,21 +112,13 @@ public class TabLayout extends HorizontalScrollView {
         private CharSequence text;
         private Drawable icon;
         private View customView;
-        private Object tag;
 
         public Tab setText(CharSequence text) { this.text = text; update(); return this; }
         public CharSequence getText() { return text; }
         public Tab setIcon(Drawable icon) { this.icon = icon; update(); return this; }
-        public Drawable getIcon() { return icon; }
         public Tab setCustomView(View view) { customView = view; update(); return this; }
-        public Tab setCustomView(int layoutResId) {
-            return setCustomView(LayoutInflater.from(view.getContext()).inflate(layoutResId, view, false));
-        }
         public View getCustomView() { return customView; }
-        public Tab setTag(Object tag) { this.tag = tag; return this; }
-        public Object getTag() { return tag; }
         public int getPosition() { return position; }
-        public boolean isSelected() { return parent != null && parent.mSelectedTab == this; }
         public void select() {
             if (parent == null) throw new IllegalArgumentException("Tab not attached to a TabLayout");
             parent.selectTab(this);

@@ -10,9 +10,6 @@ public final class TabLayoutMediator {
     private final TabConfigurationStrategy strategy;
     private RecyclerView.Adapter<?> adapter;
     private boolean attached;
-    private ViewPager2.OnPageChangeCallback pageCallback;
-    private TabLayout.OnTabSelectedListener tabListener;
-    private RecyclerView.AdapterDataObserver observer;
 
     public TabLayoutMediator(TabLayout tabLayout, ViewPager2 viewPager, TabConfigurationStrategy strategy) {
         this.tabLayout = tabLayout;
@@ -25,35 +22,23 @@ public final class TabLayoutMediator {
         adapter = viewPager.getAdapter();
         if (adapter == null) throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
         attached = true;
-        pageCallback = new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override public void onPageSelected(int position) {
                 if (tabLayout.getSelectedTabPosition() != position && position < tabLayout.getTabCount())
                     tabLayout.selectTab(tabLayout.getTabAt(position));
             }
-        };
-        viewPager.registerOnPageChangeCallback(pageCallback);
-        tabListener = new TabLayout.OnTabSelectedListener() {
+        });
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override public void onTabSelected(TabLayout.Tab tab) { viewPager.setCurrentItem(tab.getPosition(), true); }
             @Override public void onTabUnselected(TabLayout.Tab tab) { }
             @Override public void onTabReselected(TabLayout.Tab tab) { }
-        };
-        tabLayout.addOnTabSelectedListener(tabListener);
-        observer = new RecyclerView.AdapterDataObserver() {
+        });
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override public void onChanged() { populateTabsFromPagerAdapter(); }
             @Override public void onItemRangeInserted(int start, int count) { populateTabsFromPagerAdapter(); }
             @Override public void onItemRangeRemoved(int start, int count) { populateTabsFromPagerAdapter(); }
-            @Override public void onItemRangeMoved(int from, int to, int count) { populateTabsFromPagerAdapter(); }
-        };
-        adapter.registerAdapterDataObserver(observer);
+        });
         populateTabsFromPagerAdapter();
-    }
-
-    public void detach() {
-        if (adapter != null) adapter.unregisterAdapterDataObserver(observer);
-        tabLayout.removeOnTabSelectedListener(tabListener);
-        viewPager.unregisterOnPageChangeCallback(pageCallback);
-        adapter = null;
-        attached = false;
     }
 
     private void populateTabsFromPagerAdapter() {
