@@ -28,17 +28,14 @@ public class AppBarLayout extends LinearLayout implements CoordinatorLayout.Atta
         requestLayout();
     }
 
-    /** Height of the leading children flagged scroll, less the collapsed height of one flagged exitUntilCollapsed. */
+    /** How far the bar collapses: each CollapsingToolbarLayout shrinks to its collapsed (toolbar) height. */
     public int getTotalScrollRange() {
         int range = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            if ((lp.scrollFlags & LayoutParams.SCROLL_FLAG_SCROLL) == 0) break;
-            range += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if ((lp.scrollFlags & LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED) != 0) { range -= child.getMinimumHeight(); break; }
+            if (child instanceof CollapsingToolbarLayout) range += Math.max(0, child.getMeasuredHeight() - child.getMinimumHeight());
         }
-        return Math.max(0, range);
+        return range;
     }
 
     @Override public CoordinatorLayout.Behavior<AppBarLayout> getBehavior() {
@@ -72,23 +69,6 @@ public class AppBarLayout extends LinearLayout implements CoordinatorLayout.Atta
         }
         mLastY = ev.getY();
         return true;
-    }
-
-    @Override protected LinearLayout.LayoutParams generateDefaultLayoutParams() { return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT); }
-    @Override public LinearLayout.LayoutParams generateLayoutParams(AttributeSet attrs) { return new LayoutParams(getContext(), attrs); }
-    @Override protected LinearLayout.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) { return new LayoutParams(p); }
-    @Override protected boolean checkLayoutParams(ViewGroup.LayoutParams p) { return p instanceof LayoutParams; }
-
-    public static class LayoutParams extends LinearLayout.LayoutParams {
-        public static final int SCROLL_FLAG_SCROLL = 1, SCROLL_FLAG_EXIT_UNTIL_COLLAPSED = 2;
-        int scrollFlags;
-        public LayoutParams(Context c, AttributeSet attrs) {
-            super(c, attrs);
-            for (int i = 0; i < attrs.getAttributeCount(); i++)
-                if ("layout_scrollFlags".equals(attrs.getAttributeName(i))) scrollFlags = attrs.getAttributeIntValue(i, 0);
-        }
-        public LayoutParams(int width, int height) { super(width, height); }
-        public LayoutParams(ViewGroup.LayoutParams source) { super(source); }
     }
 
     public interface OnOffsetChangedListener {
