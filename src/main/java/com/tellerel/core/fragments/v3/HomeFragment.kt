@@ -24,7 +24,7 @@ class HomeFragment : BaseFragment() {
     private var mediator: TabLayoutMediator? = null
     private val pages by lazy { Pages() }
 
-    private inner class Pages : FragmentStateAdapter(this) {
+    private inner class Pages : FragmentStateAdapter(this@HomeFragment) {
         override fun getItemCount() = FIXED + tabs.size
 
         override fun createFragment(position: Int): Fragment = when (position) {
