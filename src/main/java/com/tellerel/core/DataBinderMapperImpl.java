@@ -10,18 +10,6 @@ import com.tellerel.core.binding.*;
 
 /** Maps each data-binding layout to its binding class, by layout id or by the root's "layout/NAME_0" tag. */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final String[] NAMES = {"activity_share", "item_share_code", "activity_settingsv3",
-      "item_setting_v3", "activity_notice_settings", "item_settings_switch", "activity_standard_settings",
-      "item_clean_cache", "item_me_info", "item_account", "item_avatar", "item_my_coupon", "item_small_game",
-      "frag_me_v3_2", "item_gift_detail", "item_gift", "item_coupon", "item_coupon_item", "item_game_yuyue",
-      "item_home_find"};
-  private static final int[] LAYOUTS = {R.layout.activity_share, R.layout.item_share_code,
-      R.layout.activity_settingsv3, R.layout.item_setting_v3, R.layout.activity_notice_settings,
-      R.layout.item_settings_switch, R.layout.activity_standard_settings, R.layout.item_clean_cache,
-      R.layout.item_me_info, R.layout.item_account, R.layout.item_avatar, R.layout.item_my_coupon,
-      R.layout.item_small_game, R.layout.frag_me_v3_2, R.layout.item_gift_detail, R.layout.item_gift,
-      R.layout.item_coupon, R.layout.item_coupon_item, R.layout.item_game_yuyue, R.layout.item_home_find};
-
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     if (layoutId == R.layout.activity_share) return new ShareActivityBinding(component, view);
@@ -47,11 +35,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return null;
   }
 
+  /** "layout/NAME_0" gives R.layout.NAME, 0 for any other tag. */
   @Override
   public int getLayoutId(String tag) {
-    for (int i = 0; i < NAMES.length; i++) {
-      if (("layout/" + NAMES[i] + "_0").equals(tag)) return LAYOUTS[i];
+    if (!tag.startsWith("layout/") || !tag.endsWith("_0")) return 0;
+    try {
+      return R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+    } catch (ReflectiveOperationException e) {
+      return 0;
     }
-    return 0;
   }
 }

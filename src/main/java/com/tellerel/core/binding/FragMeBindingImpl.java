@@ -59,15 +59,11 @@ public class FragMeBindingImpl extends FragMeBinding {
         (ImageView) b[17], (LinearLayout) b[18], (LinearLayout) b[19], (RecyclerView) b[20],
         (RecyclerView) b[21], (TabLayout) b[22], (Toolbar) b[23], (TextView) b[2], (TextView) b[24],
         (ImageView) b[25], (View) b[26], (ViewPager2) b[27]);
-    root.setTag(null);
-    ((View) b[6]).setTag(null);
-    avatar.setTag(null);
-    tvName.setTag(null);
-    adImage.setTag(null);
+    for (Object view : b) {
+      if (view instanceof View) ((View) view).setTag(null);
+    }
     mQuanziIcon = (ImageView) b[4];
-    mQuanziIcon.setTag(null);
     mMyGameIcon = (ImageView) b[5];
-    mMyGameIcon.setTag(null);
     mInfos = new InfoBinding[] {infoOne, infoTwo, infoThree, infoFour};
     for (InfoBinding cell : mInfos) setContainedBinding(cell);
     setRootTag(root);
@@ -77,28 +73,29 @@ public class FragMeBindingImpl extends FragMeBinding {
   @Override
   public void setConfig(@Nullable UserCenter.Config config) {
     mConfig = config;
-    notifyPropertyChanged(BR.config);
-    invalidateAll();
+    changed(BR.config);
   }
 
   @Override
   public void setUser(@Nullable UserCenter.User user) {
     mUser = user;
-    notifyPropertyChanged(BR.user);
-    invalidateAll();
+    changed(BR.user);
   }
 
   @Override
   public void setSign(@Nullable String sign) {
     mSign = sign;
-    notifyPropertyChanged(BR.sign);
-    invalidateAll();
+    changed(BR.sign);
   }
 
   @Override
   public void setNickname(@Nullable String nickname) {
     mNickname = nickname;
-    notifyPropertyChanged(BR.nickname);
+    changed(BR.nickname);
+  }
+
+  private void changed(int variableId) {
+    notifyPropertyChanged(variableId);
     invalidateAll();
   }
 
@@ -121,14 +118,10 @@ public class FragMeBindingImpl extends FragMeBinding {
     return false;
   }
 
+  // Variables are set through the typed setters only.
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId == BR.config) setConfig((UserCenter.Config) variable);
-    else if (variableId == BR.user) setUser((UserCenter.User) variable);
-    else if (variableId == BR.sign) setSign((String) variable);
-    else if (variableId == BR.nickname) setNickname((String) variable);
-    else return false;
-    return true;
+    return false;
   }
 
   @Override

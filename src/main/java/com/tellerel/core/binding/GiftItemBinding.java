@@ -8,14 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.elvonex.core.beans.Gift;
 import com.tellerel.core.BR;
 import com.tellerel.core.R;
 
 /** Binding of the gift row item_gift_detail: the gift's name and content, bound to a Gift. */
-public class GiftItemBinding extends ViewDataBinding {
+public class GiftItemBinding extends SimpleBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.ivIcon, 3);
@@ -31,64 +30,29 @@ public class GiftItemBinding extends ViewDataBinding {
   private final TextView mName;
   private final TextView mContent;
   private Gift mGift;
-  private boolean mDirty;
 
   public GiftItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   private GiftItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
+    super(bindingComponent, root);
     mName = (TextView) bindings[1];
-    mName.setTag(null);
     mContent = (TextView) bindings[2];
-    mContent.setTag(null);
     ivIcon = (ImageView) bindings[3];
     tvSurplus = (TextView) bindings[4];
     btGet = (View) bindings[5];
-    setRootTag(root);
-    invalidateAll();
+    init(bindings);
   }
 
   public void setGift(@Nullable Gift gift) {
     mGift = gift;
-    notifyPropertyChanged(BR.gift);
-    invalidateAll();
+    changed(BR.gift);
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirty = true;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public synchronized boolean hasPendingBindings() {
-    return mDirty;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    if (variableId != BR.gift) return false;
-    setGift((Gift) variable);
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirty = false;
-    }
-    Gift gift = mGift;
-    mName.setText(gift == null ? null : gift.getName());
-    mContent.setText(gift == null ? null : gift.getContent());
+  protected void bindViews() {
+    mName.setText(mGift == null ? null : mGift.getName());
+    mContent.setText(mGift == null ? null : mGift.getContent());
   }
 }
