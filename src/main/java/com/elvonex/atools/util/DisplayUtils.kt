@@ -12,6 +12,8 @@ object DisplayUtils {
             View.SYSTEM_UI_FLAG_LAYOUT_STABLE or (if (darkText) View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR else 0)
     }
 
+    fun setupStatusBar(activity: Activity, darkText: Boolean) = setupWindow(activity, darkText)
+
     fun setStatusBarDarkText(activity: Activity, dark: Boolean) {
         val decor = activity.window.decorView
         decor.systemUiVisibility = if (dark) decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -26,8 +28,3 @@ object DisplayUtils {
         return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0
     }
 }
-
-fun getStatusBarHeight(activity: Activity): Int = DisplayUtils.getStatusBarHeight(activity)
-
-@JvmName("statusBarHeightOf")
-fun Activity.getStatusBarHeight(): Int = DisplayUtils.getStatusBarHeight(this)

@@ -1,17 +1,10 @@
 package com.elvonex.atools.util
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 
 object ViewUtils {
-    fun setMargins(view: View, left: Int, top: Int, right: Int, bottom: Int) = view.setMargins(left, top, right, bottom)
-
-    fun getStatusBarHeight(activity: Activity): Int = DisplayUtils.getStatusBarHeight(activity)
-
     fun setPadding(view: View, left: Int, top: Int, right: Int, bottom: Int) = view.setPadding(left, top, right, bottom)
-
-    fun setHeight(view: View, height: Int) = view.setHeight(height)
 }
 
 fun View.setMargins(left: Int, top: Int, right: Int, bottom: Int) {

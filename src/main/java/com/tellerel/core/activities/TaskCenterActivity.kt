@@ -5,7 +5,7 @@ import com.elvonex.core.beans.Task
 import com.elvonex.core.requests.ApiService
 import com.tellerel.core.R
 import com.tellerel.core.activities.v3.CouponActivity
-import com.tellerel.core.activities.v3.ShareActivity
+import com.tellerel.core.activities.ShareActivity
 import com.tellerel.core.activities.v3.SignActivity
 import com.tellerel.core.util.launchActivity
 

@@ -21,7 +21,6 @@ import com.tellerel.core.fragments.BaseFragment
  */
 class HomeFragment : BaseFragment() {
     private val tabs = arrayListOf<IndexTop>()
-    private var mediator: TabLayoutMediator? = null
     private val pages by lazy { Pages() }
 
     private inner class Pages : FragmentStateAdapter(this@HomeFragment) {
@@ -58,14 +57,15 @@ class HomeFragment : BaseFragment() {
         if (view != null) showTabs()
     }
 
+    /** The mediator rebuilds the tabs whenever the pages change. */
     private fun showTabs() {
         val pager = requireView().findViewById<ViewPager2>(R.id.homePager)
-        if (pager.adapter == null) pager.adapter = pages else pages.notifyDataSetChanged()
-        mediator?.detach()
+        if (pager.adapter != null) return pages.notifyDataSetChanged()
+        pager.adapter = pages
         val titles = listOf(getString(R.string.homeRecom), getString(R.string.homeFind), getString(R.string.homeGroupChat))
-        mediator = TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.homeTabs), pager) { tab, i ->
+        TabLayoutMediator(requireView().findViewById<TabLayout>(R.id.homeTabs), pager) { tab, i ->
             tab.text = if (i < FIXED) titles[i] else tabs[i - FIXED].name
-        }.apply { attach() }
+        }.attach()
     }
 
     private companion object {
