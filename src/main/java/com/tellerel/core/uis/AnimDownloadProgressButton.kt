@@ -23,10 +23,6 @@ class AnimDownloadProgressButton @JvmOverloads constructor(context: Context, att
         setTextColor(Color.WHITE)
     }
 
-    fun getState(): Int = state
-
-    fun getProgress(): Float = progress
-
     fun setState(state: Int) {
         this.state = state
         if (state == Finish) progress = 100f

@@ -35,8 +35,6 @@ class TitleView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         titleText.text = title
     }
 
-    fun getTitle(): CharSequence = titleText.text
-
     /** A text action at the right end of the bar. */
     fun setAction(text: CharSequence, onClick: () -> Unit) {
         val pad = (12 * resources.displayMetrics.density).toInt()
