@@ -57,6 +57,10 @@ public final class ViewPager2 extends ViewGroup {
     }
     public int getCurrentItem() { return mCurrentItem; }
 
+    public int getOffscreenPageLimit() {
+        return mOffscreenPageLimit;
+    }
+
     public void setOffscreenPageLimit(int limit) {
         if (limit < 1 && limit != OFFSCREEN_PAGE_LIMIT_DEFAULT) throw new IllegalArgumentException("Offscreen page limit must be OFFSCREEN_PAGE_LIMIT_DEFAULT or a number > 0");
         mOffscreenPageLimit = limit;

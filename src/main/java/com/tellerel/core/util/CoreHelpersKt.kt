@@ -440,6 +440,7 @@ fun Any?.showToast() {
     }
 }
 
+@JvmName("showMessage")
 fun showToast(message: Any?) = message.showToast()
 
 private fun buildResourceUri(context: Context, resourceId: Int): Uri {

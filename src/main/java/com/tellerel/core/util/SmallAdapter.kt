@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.elvonex.core.beans.Small
 import com.tellerel.core.R
 
-private class SmallAdapter(layout: Int, beans: ArrayList<BaseNode>) :
+class SmallAdapter(layout: Int, beans: ArrayList<BaseNode>) :
     BaseQuickAdapter<BaseNode, BaseViewHolder>(layout, beans) {
     override fun convert(
         helper: BaseViewHolder,
