@@ -23,7 +23,7 @@ public class BannerViewPager<T> extends FrameLayout {
     private final TextView mIndicator;
     private BaseBannerAdapter<T> mAdapter;
     private OnPageClickListener mPageClickListener;
-    private int mInterval = 3000, mPageMargin, mRevealWidth, mPageStyle;
+    private int mInterval = 3000, mPageMargin, mRevealWidth;
     private boolean mLooping;
     private final Runnable mLoopTask = new Runnable() {
         @Override public void run() {
@@ -47,11 +47,11 @@ public class BannerViewPager<T> extends FrameLayout {
     }
 
     public BannerViewPager<T> setAdapter(BaseBannerAdapter<T> adapter) { mAdapter = adapter; return this; }
-    public BaseBannerAdapter<T> getAdapter() { return mAdapter; }
     public BannerViewPager<T> setInterval(int interval) { mInterval = interval; return this; }
     public BannerViewPager<T> setPageMargin(int pageMargin) { mPageMargin = pageMargin; return this; }
     public BannerViewPager<T> setRevealWidth(int revealWidth) { mRevealWidth = revealWidth; return this; }
-    public BannerViewPager<T> setPageStyle(int pageStyle) { mPageStyle = pageStyle; return this; }
+    /** Only the current page is built, so no neighbour page is there to scale. */
+    public BannerViewPager<T> setPageStyle(int pageStyle) { return this; }
     public BannerViewPager<T> setIndicatorVisibility(int visibility) { mIndicator.setVisibility(visibility); return this; }
     public BannerViewPager<T> setOnPageClickListener(OnPageClickListener listener) { mPageClickListener = listener; return this; }
 
@@ -76,10 +76,7 @@ public class BannerViewPager<T> extends FrameLayout {
         startLoop();
     }
 
-    public List<T> getData() { return mAdapter == null ? null : mAdapter.getData(); }
-    public int getCurrentItem() { return mViewPager.getCurrentItem(); }
     public void setCurrentItem(int item) { mViewPager.setCurrentItem(item); }
-    public void setCurrentItem(int item, boolean smoothScroll) { mViewPager.setCurrentItem(item, smoothScroll); }
 
     public void startLoop() {
         if (mLooping || mAdapter == null || mAdapter.getItemCount() <= 1) return;

@@ -34,8 +34,6 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
 
     @Override public int getItemCount() { return mList.size(); }
 
-    public List<T> getData() { return mList; }
-
     void setData(List<T> list) {
         mList = list == null ? new ArrayList<>() : new ArrayList<>(list);
         notifyDataSetChanged();

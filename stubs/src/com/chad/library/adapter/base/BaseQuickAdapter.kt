@@ -20,8 +20,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     data: MutableList<T>? = null
 ) : RecyclerView.Adapter<VH>() {
 
-    var data: MutableList<T> = data ?: arrayListOf()
-        internal set
+    val data: MutableList<T> = data ?: arrayListOf()
 
     private var recyclerViewOrNull: RecyclerView? = null
     val recyclerView: RecyclerView
@@ -122,24 +121,12 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         notifyDataSetChanged()
     }
 
-    open fun setNewInstance(list: MutableList<T>?) {
-        data = list ?: arrayListOf()
-        loadMore?.reset()
-        notifyDataSetChanged()
-    }
-
     open fun setList(list: Collection<T>?) {
         val copy = list?.toList().orEmpty()
         data.clear()
         data.addAll(copy)
         loadMore?.reset()
         notifyDataSetChanged()
-    }
-
-    open fun addData(item: T) {
-        data.add(item)
-        notifyItemInserted(data.size - 1)
-        compatibilityDataSizeChanged(1)
     }
 
     open fun addData(newData: Collection<T>) {

@@ -65,8 +65,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override public RefreshLayout finishRefresh() { mRefreshing = false; mAutoLoadedCount = -1; return this; }
     @Override public RefreshLayout finishLoadMore() { mLoading = false; return this; }
-    @Override public boolean isRefreshing() { return mRefreshing; }
-    @Override public boolean isLoading() { return mLoading; }
 
     @Override public RefreshLayout setOnRefreshListener(OnRefreshListener listener) { mRefreshListener = listener; return this; }
     @Override public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {

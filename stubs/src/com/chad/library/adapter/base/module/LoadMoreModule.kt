@@ -16,7 +16,6 @@ class BaseLoadMoreModule(private val adapter: BaseQuickAdapter<*, *>) {
     var isEnableLoadMore = false
     var isAutoLoadMore = true
     var isEnableLoadMoreIfNotFullPage = true
-    val isLoading: Boolean get() = status == Status.Loading
 
     fun setOnLoadMoreListener(listener: OnLoadMoreListener?) {
         this.listener = listener

@@ -1,15 +1,12 @@
-// Stand-in for BRVAH 3.0.x BaseViewHolder: caches item views by id and sets their text, colour, image and visibility.
+// Stand-in for BRVAH 3.0.x BaseViewHolder: caches item views by id and sets their text and colour.
 package com.chad.library.adapter.base.viewholder
 
 import android.util.SparseArray
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
-import androidx.annotation.DrawableRes
 import androidx.annotation.IdRes
-import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -30,19 +27,8 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     open fun setText(@IdRes viewId: Int, value: CharSequence?): BaseViewHolder = apply { getView<TextView>(viewId).text = value }
 
-    open fun setText(@IdRes viewId: Int, @StringRes strId: Int): BaseViewHolder = apply { getView<TextView>(viewId).setText(strId) }
-
     open fun setTextColor(@IdRes viewId: Int, @ColorInt color: Int): BaseViewHolder = apply { getView<TextView>(viewId).setTextColor(color) }
 
     open fun setTextColorRes(@IdRes viewId: Int, @ColorRes colorRes: Int): BaseViewHolder =
         setTextColor(viewId, itemView.resources.getColor(colorRes, itemView.context.theme))
-
-    open fun setImageResource(@IdRes viewId: Int, @DrawableRes imageResId: Int): BaseViewHolder =
-        apply { getView<ImageView>(viewId).setImageResource(imageResId) }
-
-    open fun setGone(@IdRes viewId: Int, isGone: Boolean): BaseViewHolder =
-        apply { getView<View>(viewId).visibility = if (isGone) View.GONE else View.VISIBLE }
-
-    open fun setVisible(@IdRes viewId: Int, isVisible: Boolean): BaseViewHolder =
-        apply { getView<View>(viewId).visibility = if (isVisible) View.VISIBLE else View.INVISIBLE }
 }

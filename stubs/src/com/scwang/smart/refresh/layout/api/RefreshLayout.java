@@ -14,6 +14,4 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore();
     boolean autoRefresh();
     boolean autoLoadMore();
-    boolean isRefreshing();
-    boolean isLoading();
 }
