@@ -47,7 +47,7 @@ public class ApiServer {
     private final Map<String, User> byToken = new HashMap<>(), byAccount = new LinkedHashMap<>();
     private final Map<String, String[]> sessions = new HashMap<>();
     private final Map<String, Deque<String>> codesLeft = new HashMap<>();
-    private final Map<String, Integer> stock = new HashMap<>();
+    private final Map<String, Integer> stock = new HashMap<>(), asked = new HashMap<>();
 
     private ApiServer(int port) throws IOException {
         d = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("apiserver.data", "stubs/server/data.json"))), StandardCharsets.UTF_8));
@@ -77,6 +77,9 @@ public class ApiServer {
 
     public synchronized int points(String uid) { return byToken.get(uid).points; }
 
+    /** How many requests of action [ac] arrived. */
+    public synchronized int asked(String ac) { return asked.getOrDefault(ac, 0); }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
@@ -98,6 +101,7 @@ public class ApiServer {
         User me = byToken.get(q.getOrDefault("uid", q.getOrDefault("token", "")));
         String id = q.getOrDefault("id", "");
         int page = Math.max(1, parseInt(q.get("page")));
+        asked.merge(ac, 1, Integer::sum);
         switch (ac) {
             case "config": return ok(obj("index", d.get("homeTabs"), "language", d.get("languages"), "qqLogin", d.get("qqLogin"), "wxLogin", d.get("wxLogin")));
             case "version": return ok(obj("code", d.getJSONObject("version").get("code"), "name", d.getJSONObject("version").get("name"), "url", "/files/app/update.apk", "content", d.getJSONObject("version").get("content")));
@@ -182,7 +186,7 @@ public class ApiServer {
             }
             case "search": {
                 String k = q.getOrDefault("keyword", "").trim();
-                return ok(page(games(g -> !k.isEmpty() && (g.getString("name").contains(k) || g.getString("type").contains(k))), page));
+                return ok(page(games(g -> !k.isEmpty() && g.getString("name").contains(k)), page));
             }
             case "gameDetail": {
                 JSONObject g = find("games", q.getOrDefault("gid", ""));

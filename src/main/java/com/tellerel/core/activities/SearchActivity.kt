@@ -23,9 +23,10 @@ class SearchActivity : BaseActivity() {
         val list = PagedList(findViewById(R.id.root), adapter) { page, done ->
             ApiService.search(input.text.toString().trim(), page, done)
         }
-        findViewById<android.view.View>(R.id.tvSearch).setOnClickListener { list.reload() }
+        val search = { if (input.text.isNotBlank()) list.reload() }
+        findViewById<android.view.View>(R.id.tvSearch).setOnClickListener { search() }
         input.setOnEditorActionListener { _, action, _ ->
-            (action == EditorInfo.IME_ACTION_SEARCH).also { if (it) list.reload() }
+            (action == EditorInfo.IME_ACTION_SEARCH).also { if (it) search() }
         }
     }
 }
