@@ -295,15 +295,6 @@ public class ApiServer {
             }
             case "pointGoods": return ok(page(list("goods", g -> true).stream().map(g -> obj("id", g.get("id"), "name", g.get("name"),
                     "image", "/img/goods/" + g.get("id") + ".png", "point", g.get("point"), "stock", stock.get(g.getString("id")))).collect(Collectors.toList()), page));
-            case "exchange": {
-                JSONObject g = find("goods", id);
-                if (g == null) return fail("商品不存在");
-                if (stock.get(id) <= 0) return fail("库存不足");
-                if (me.points < g.getIntValue("point")) return fail("积分不足");
-                me.points -= g.getIntValue("point");
-                stock.merge(id, -1, Integer::sum);
-                return ok("", "兑换成功，消耗" + g.get("point") + "积分");
-            }
             case "tasks": return ok(Arrays.asList(
                     task("sign", "每日签到", "每天签到一次", d.getIntValue("signPoints"), me.signs.contains(LocalDate.now())),
                     task("share", "邀请好友", "邀请一位好友注册", d.getIntValue("invitePoints"), !me.invites.isEmpty()),
@@ -369,9 +360,10 @@ public class ApiServer {
                     .map(g -> homeGame(find("games", g))).collect(Collectors.toList())));
         }
         return obj("user", user,
-                "config", obj("huiyuan", me != null && me.member ? "超级会员" : "开通超级会员", "huiyuan_url", url() + "/?ct=app&ac=huiyuan&uid=" + (me == null ? "" : me.token)),
-                "quanzi", obj("icon", me == null ? "登录后查看更多" : "这个人很懒，什么都没留下", "lists", chats(c -> c.getBooleanValue("tuijian"))),
-                "mygame", obj("icon", user.get("nickname"), "lists", lists),
+                "config", obj("huiyuan", me == null ? "" : "/img/huiyuan.png", "huiyuan_url", url() + "/?ct=app&ac=huiyuan&uid=" + (me == null ? "" : me.token)),
+                "quanzi", obj("icon", "/img/quanzi.png", "lists", list("groupChats", c -> c.getBooleanValue("tuijian")).stream().flatMap(c -> list("games",
+                        g -> c.getString("name").startsWith(g.getString("name"))).stream().map(g -> obj("id", g.get("gid"), "name", c.get("name"), "icon", icon(g)))).collect(Collectors.toList())),
+                "mygame", obj("icon", "/img/mygame.png", "lists", lists),
                 "nav", navs("meNav"));
     }
 

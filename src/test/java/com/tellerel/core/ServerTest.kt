@@ -1,10 +1,14 @@
 package com.tellerel.core
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.elvonex.core.config.ServerConfig
+import com.elvonex.core.repository.LoginRepository
+import com.elvonex.core.settings.AppSettings
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -43,4 +47,17 @@ abstract class ServerTest {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Registers [account] through the app, with an [invite] code; gives its uid. */
+    fun register(account: String, invite: String = ""): String {
+        AppSettings.uid = ""
+        LoginRepository.register(account, "123456", invite) {}
+        pump { AppSettings.uid.isNotEmpty() }
+        return AppSettings.uid
+    }
+
+    /** Clicks [view]; gives what it started from [activity]. */
+    fun click(activity: Activity, view: View): Intent? = view.performClick().let { shadowOf(activity).nextStartedActivity }
+
+    val Intent?.screen get() = this?.component?.className?.substringAfterLast('.')
 }

@@ -43,11 +43,6 @@ object ApiService {
     fun pointGoods(page: Int, l: (p: Int, max: Int, list: ArrayList<Goods>) -> Unit) =
         requestPage("pointGoods", object : SimpleParser<Code<Page<Goods>>>() {}, "page" to page, l = l)
 
-    fun exchange(id: String, callback: GiftApiCallback) =
-        request("exchange", object : SimpleParser<Code<String>>() {}, "id" to id, onFail = callback::onError) {
-            callback.onSuccess(it.message)
-        }
-
     fun tasks(l: ArrayList<Task>.() -> Unit) =
         request("tasks", object : SimpleParser<Code<ArrayList<Task>>>() {}) { l(it.data!!) }
 

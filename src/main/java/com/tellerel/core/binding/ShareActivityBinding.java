@@ -1,5 +1,6 @@
 package com.tellerel.core.binding;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -39,6 +40,7 @@ public class ShareActivityBinding extends SimpleBinding {
   @Override
   protected void bindViews() {
     // No link yet (or an empty one) leaves the QR image empty.
-    mQrcode.setImageBitmap(CoreHelpersKtKt.createSmallQrCode(mShare == null ? null : mShare.getLink()));
+    String link = mShare == null ? "" : mShare.getLink();
+    mQrcode.setImageBitmap(link.isEmpty() ? null : CoreHelpersKtKt.createQrCode(link, 200, 200, "UTF-8", "L", "", Color.BLACK, Color.WHITE));
   }
 }

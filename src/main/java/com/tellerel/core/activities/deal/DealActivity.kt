@@ -8,14 +8,12 @@ import com.tellerel.core.activities.BaseActivity
 import com.tellerel.core.activities.PagedList
 import com.tellerel.core.activities.showList
 import com.tellerel.core.activities.textAdapter
-import com.tellerel.core.util.openGame
 
-/** Game accounts on sale; tapping one opens its game. */
+/** Game accounts on sale, as the server lists them. */
 class DealActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val adapter = textAdapter<Deal> { it.title to "${it.name}  ¥${it.price}  ${it.time}" }
-        adapter.setOnItemClickListener { _, _, i -> openGame(adapter.data[i].gid) }
         PagedList(showList(getString(R.string.deal), adapter), adapter, ApiService::deals).reload()
     }
 }
