@@ -10,7 +10,9 @@ public class ShareAction {
     /** Set only by tests: true = shared, false = cancelled, null = app not installed. */
     public static Boolean testResult;
     private final Activity activity;
-    private UMWeb media;
+    /** The share board last opened. */
+    public static ShareAction opened;
+    public UMWeb media;
     private SHARE_MEDIA[] platforms = new SHARE_MEDIA[0];
     private UMShareListener listener;
 
@@ -33,8 +35,9 @@ public class ShareAction {
         return this;
     }
 
-    /** Shares to the first listed platform and reports the outcome. */
+    /** Opens the board, shares to the first listed platform and reports the outcome. */
     public void open(ShareBoardConfig config) {
+        opened = this;
         if (listener == null || platforms.length == 0) return;
         SHARE_MEDIA platform = platforms[0];
         listener.onStart(platform);

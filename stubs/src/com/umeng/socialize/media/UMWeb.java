@@ -30,4 +30,8 @@ public class UMWeb {
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
+
+    public UMImage getThumbImage() {
+        return thumb;
+    }
 }

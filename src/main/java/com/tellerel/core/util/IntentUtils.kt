@@ -69,9 +69,6 @@ private fun fillExtras(intent: Intent, params: Array<out Pair<String, Any?>>) {
             is Char -> intent.putExtra(param.first, value)
             is Short -> intent.putExtra(param.first, value)
             is Boolean -> intent.putExtra(param.first, value)
-            is Serializable -> intent.putExtra(param.first, value)
-            is Bundle -> intent.putExtra(param.first, value)
-            is Parcelable -> intent.putExtra(param.first, value)
             is Array<*> -> when {
                 // Arrays are matched by element type; any other element type throws.
                 value.isArrayOf<CharSequence>() -> intent.putExtra(param.first, value)
@@ -79,6 +76,9 @@ private fun fillExtras(intent: Intent, params: Array<out Pair<String, Any?>>) {
                 value.isArrayOf<Parcelable>() -> intent.putExtra(param.first, value)
                 else -> throw org.jetbrains.anko.r("Intent extra ${param.first} has wrong type ${value.javaClass.name}")
             }
+            is Serializable -> intent.putExtra(param.first, value)
+            is Bundle -> intent.putExtra(param.first, value)
+            is Parcelable -> intent.putExtra(param.first, value)
             is IntArray -> intent.putExtra(param.first, value)
             is LongArray -> intent.putExtra(param.first, value)
             is FloatArray -> intent.putExtra(param.first, value)
