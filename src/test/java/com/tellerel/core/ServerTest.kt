@@ -3,6 +3,7 @@ package com.tellerel.core
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -58,6 +59,17 @@ abstract class ServerTest {
 
     /** Clicks [view]; gives what it started from [activity]. */
     fun click(activity: Activity, view: View): Intent? = view.performClick().let { shadowOf(activity).nextStartedActivity }
+
+    /** Clicks [text] shown in [activity] (its nearest clickable parent); gives what it started. */
+    fun click(activity: Activity, text: String): Intent? {
+        val found = ArrayList<View>().also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        var v = found.first { (it as TextView).text.toString() == text }
+        while (!v.isClickable) v = v.parent as View
+        return click(activity, v)
+    }
+
+    /** Pulls [view] down, as a finger starting a refresh. */
+    fun pull(view: View) = listOf(0, 2, 1).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 9f, if (it == 0) 9f else 900f, 0)) }
 
     val Intent?.screen get() = this?.component?.className?.substringAfterLast('.')
 }

@@ -15,11 +15,11 @@ class NewsViewModel : ViewModel() {
     private var page = 1
     private var max = 1
 
-    /** Next page; an empty list once every page is loaded. */
+    /** Next page; once every page is loaded, an empty list, posted so that it arrives after the caller's loadMoreComplete. */
     fun loadNews(categoryId: Int) {
         if (page > max) {
             loadType = 1
-            data.value = arrayListOf()
+            data.postValue(arrayListOf())
             return
         }
         load(categoryId, page, 1)
