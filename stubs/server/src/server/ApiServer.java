@@ -223,7 +223,8 @@ public class ApiServer {
                     "time", day(-h.getIntValue("days")), "image", "/img/huodong/" + h.get("id") + ".png")).collect(Collectors.toList()));
             case "giftGames": {
                 boolean vip = parseInt(q.get("type")) == 1;
-                Set<String> gids = list("gifts", g -> g.getBooleanValue("vip") == vip).stream().map(g -> g.getString("gid")).collect(Collectors.toCollection(LinkedHashSet::new));
+                String k = q.getOrDefault("keyword", "").trim();
+                Set<String> gids = list("gifts", g -> g.getBooleanValue("vip") == vip && find("games", g.getString("gid")).getString("name").contains(k)).stream().map(g -> g.getString("gid")).collect(Collectors.toCollection(LinkedHashSet::new));
                 return ok(page(gids.stream().map(gid -> {
                     JSONObject g = find("games", gid);
                     return obj("gameId", gid, "name", g.get("name"), "icon", icon(g), "num", String.valueOf(list("gifts", x -> x.getString("gid").equals(gid)).size()));

@@ -32,7 +32,8 @@ object ApiService {
         request("wealHuodong", object : SimpleParser<Code<ArrayList<WealDoing>>>() {}) { l(it.data!!) }
 
     fun giftGames(uid: String, position: Int, page: Int, l: (page: Int, max: Int, data: ArrayList<Game>) -> Unit) =
-        requestPage("giftGames", object : SimpleParser<Code<Page<Game>>>() {}, "uid" to uid, "type" to position, "page" to page, l = l)
+        requestPage("giftGames", object : SimpleParser<Code<Page<Game>>>() {}, "uid" to uid, "type" to position, "page" to page,
+            "keyword" to com.elvonex.core.settings.AppSettings.giftSearch, l = l)
 
     fun news(classid: Int, page: Int, l: (p: Int, max: Int, list: ArrayList<News>) -> Unit) =
         requestPage("news", object : SimpleParser<Code<Page<News>>>() {}, "classid" to classid, "page" to page, l = l)

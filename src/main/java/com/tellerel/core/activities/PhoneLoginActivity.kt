@@ -82,6 +82,7 @@ class PhoneLoginActivity : BaseActivity() {
         }
 
         override fun onError(platform: SHARE_MEDIA, action: Int, t: Throwable) {
+            showToast(t.message)
         }
 
         override fun onCancel(platform: SHARE_MEDIA, action: Int) {
