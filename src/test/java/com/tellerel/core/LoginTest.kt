@@ -27,6 +27,7 @@ class LoginTest : ServerTest() {
 
     @Test
     fun gateRegisterLogOutAndAccountLogin() {
+        AppSettings.uid = ""
         val main = buildActivity(MainActivity::class.java).setup().get()
         main.v(R.id.tabWeal).performClick()
         pump(5000) { main.findViewById<View>(R.id.tvTask) != null }
