@@ -17,15 +17,15 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
+import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 public class ApiServer {
     static class User {
@@ -55,7 +55,9 @@ public class ApiServer {
         for (JSONObject g : list("gifts", x -> true)) codesLeft.put(g.getString("id"), new ArrayDeque<>(g.getJSONArray("codes").toJavaList(String.class)));
         for (JSONObject g : list("goods", x -> true)) stock.put(g.getString("id"), g.getIntValue("stock"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::handle);
+        // Packages go out on their own threads, at a network's pace, while the API keeps answering.
+        http.createContext("/", ex -> { if (ex.getRequestURI().getPath().startsWith("/files/")) sendFile(ex); else handle(ex); });
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
 
@@ -84,7 +86,6 @@ public class ApiServer {
         String path = ex.getRequestURI().getPath();
         try {
             if (path.startsWith("/img/")) send(ex, 200, "image/png", png(path));
-            else if (path.startsWith("/files/")) sendFile(ex, path);
             else {
                 Map<String, String> q = query(ex.getRequestURI().getRawQuery());
                 Object r = "coin".equals(q.get("ct")) ? html("平台币充值", "平台币余额：0。支付服务暂不可用。") : answer(q.getOrDefault("ac", ""), q);
@@ -501,27 +502,39 @@ public class ApiServer {
         return out.toByteArray();
     }
 
-    private static byte[] pkg(String path) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            zip.setLevel(0);
-            zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
-            zip.write(("Manifest-Version: 1.0\nName: " + path + "\n").getBytes(StandardCharsets.UTF_8));
-            zip.putNextEntry(new ZipEntry("assets/data.bin"));
-            byte[] b = new byte[256 * 1024];
-            new Random(path.hashCode()).nextBytes(b);
-            zip.write(b);
-        }
-        return out.toByteArray();
+    /** A package the system installer can read: aapt builds it from a manifest naming the game's package, and a data file. */
+    private byte[] pkg(String path) throws Exception {
+        String gid = path.substring(path.lastIndexOf('/') + 1).replace(".apk", "");
+        String name = list("games", g -> g.getString("gid").equals(gid)).stream().map(g -> g.getString("packageName")).findFirst().orElse("com.tellerel.core");
+        Path dir = Files.createDirectories(Paths.get("target", "packages", gid, "assets")).getParent();
+        Files.write(dir.resolve("AndroidManifest.xml"), ("<manifest package=\"" + name + "\"/>").getBytes(StandardCharsets.UTF_8));
+        byte[] b = new byte[256 * 1024];
+        new Random(path.hashCode()).nextBytes(b);
+        Files.write(dir.resolve("assets/data.bin"), b);
+        new ProcessBuilder("aapt", "package", "-f", "-M", dir + "/AndroidManifest.xml", "-A", dir + "/assets", "-F", dir + "/a.apk").inheritIO().start().waitFor();
+        return Files.readAllBytes(dir.resolve("a.apk"));
     }
 
-    private void sendFile(HttpExchange ex, String path) throws IOException {
-        byte[] b = pkg(path);
-        String range = ex.getRequestHeaders().getFirst("Range");
-        int from = range != null && range.matches("bytes=\\d+-") ? Math.min(b.length, Integer.parseInt(range.substring(6, range.length() - 1))) : 0;
-        if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (b.length - 1) + "/" + b.length);
-        ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + path.substring(path.lastIndexOf('/') + 1) + "\"");
-        send(ex, from > 0 ? 206 : 200, "application/vnd.android.package-archive", Arrays.copyOfRange(b, from, b.length));
+    private void sendFile(HttpExchange ex) {
+        String path = ex.getRequestURI().getPath();
+        try {
+            byte[] b = pkg(path);
+            String range = ex.getRequestHeaders().getFirst("Range");
+            int from = range != null && range.matches("bytes=\\d+-") ? Math.min(b.length, Integer.parseInt(range.substring(6, range.length() - 1))) : 0;
+            if (from > 0) ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (b.length - 1) + "/" + b.length);
+            ex.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + path.substring(path.lastIndexOf('/') + 1) + "\"");
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(from > 0 ? 206 : 200, b.length - from);
+            try (OutputStream out = ex.getResponseBody()) {
+                for (int i = from; i < b.length; i += 16384) {
+                    out.write(b, i, Math.min(16384, b.length - i));
+                    out.flush();
+                    Thread.sleep(100);
+                }
+            }
+        } catch (Exception e) {
+            ex.close(); // the client stopped reading (a paused or removed download)
+        }
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {

@@ -13,7 +13,6 @@ public class b_2 {
     private static final b_2 INSTANCE = new b_2();
     private final Map<String, d.e.b.f.b_2> tasks = new LinkedHashMap<>();
     public final ThreadPoolExecutor executor = new ThreadPoolExecutor(3, 3, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
-    public String folder;
 
     /** getInstance() */
     public static b_2 c() {
@@ -22,12 +21,9 @@ public class b_2 {
 
     /** Where downloads go: the app's external files "download" folder. */
     public String folder() {
-        if (folder == null) {
-            Context context = g_2.context();
-            File dir = context.getExternalFilesDir("download");
-            folder = (dir != null ? dir : new File(context.getFilesDir(), "download")).getPath();
-        }
-        return folder;
+        Context context = g_2.context();
+        File dir = context.getExternalFilesDir("download");
+        return (dir != null ? dir : new File(context.getFilesDir(), "download")).getPath();
     }
 
     /** getTask(tag) */

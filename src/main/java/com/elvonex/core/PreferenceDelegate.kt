@@ -6,7 +6,7 @@ import kotlin.reflect.KProperty
 
 /** A setting kept in the app's default SharedPreferences under [key]; the default's type fixes the stored type. */
 class PreferenceDelegate<T>(private val key: String, private val default: T) : ReadWriteProperty<Any?, T> {
-    private val prefs by lazy { CoreApplication.instance.run { getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE) } }
+    private val prefs get() = CoreApplication.instance.run { getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE) }
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): T = when (default) {

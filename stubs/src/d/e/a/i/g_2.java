@@ -30,7 +30,8 @@ public class g_2 {
 
     /** getInstance() */
     public static synchronized g_2 Q() {
-        if (instance == null) instance = new g_2();
+        // A new application (each test's) keeps its list in its own files.
+        if (instance == null || !instance.db.getPath().startsWith(context().getFilesDir().getPath())) instance = new g_2();
         return instance;
     }
 
