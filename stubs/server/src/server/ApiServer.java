@@ -77,7 +77,6 @@ public class ApiServer {
         return code;
     }
 
-    public synchronized int points(String uid) { return byToken.get(uid).points; }
 
     /** How many requests of action [ac] arrived. */
     public synchronized int asked(String ac) { return asked.getOrDefault(ac, 0); }

@@ -17,10 +17,6 @@ public class BaseObservable implements Observable {
         if (callbacks != null) callbacks.remove(callback);
     }
 
-    public void notifyChange() {
-        notifyPropertyChanged(0);
-    }
-
     public void notifyPropertyChanged(int fieldId) {
         if (callbacks == null) return;
         for (OnPropertyChangedCallback callback : new ArrayList<>(callbacks)) {

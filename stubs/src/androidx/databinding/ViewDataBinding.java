@@ -67,10 +67,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         mLifecycleOwner = lifecycleOwner;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     protected void setContainedBinding(ViewDataBinding binding) {
         if (binding != null) binding.mContainingBinding = this;
     }

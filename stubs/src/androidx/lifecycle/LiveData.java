@@ -56,10 +56,6 @@ public abstract class LiveData<T> {
         return data == NOT_SET ? null : (T) data;
     }
 
-    public boolean hasObservers() {
-        return !observers.isEmpty();
-    }
-
     @SuppressWarnings("unchecked")
     private void considerNotify(ObserverWrapper wrapper) {
         if (!wrapper.active || !observers.containsKey(wrapper.observer)) return;

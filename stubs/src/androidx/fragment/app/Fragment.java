@@ -27,8 +27,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     int mContainerId;
     String mTag;
 
-    public void onAttach(Context context) {}
-
     public void onCreate(Bundle savedInstanceState) {}
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,11 +43,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
 
     public void onStop() {}
 
-    public void onDestroyView() {}
-
     public void onDestroy() {}
-
-    public void onDetach() {}
 
     public void onHiddenChanged(boolean hidden) {}
 
@@ -124,10 +118,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         return hidden;
     }
 
-    public final boolean isResumed() {
-        return resumed;
-    }
-
     @Override
     public Lifecycle getLifecycle() {
         return lifecycleRegistry;
@@ -151,11 +141,9 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     // ---- driven by FragmentManager ----
     void performAttach(FragmentManager manager) {
         fragmentManager = manager;
-        onAttach(manager.host);
     }
 
     void performDetach() {
-        onDetach();
         fragmentManager = null;
     }
 
@@ -256,7 +244,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         viewMade = false;
         if (view == null) return;
         viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        onDestroyView();
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
         view = null;
         viewLifecycleOwner = null;

@@ -33,13 +33,6 @@ public class RecyclerView extends ViewGroup {
             for (ViewHolder h : mHolders) if (h.mPosition >= start) h.mPosition += count;
             requestLayout();
         }
-        @Override public void onItemRangeRemoved(int start, int count) {
-            for (ViewHolder h : mHolders) {
-                if (h.mPosition >= start + count) h.mPosition -= count;
-                else if (h.mPosition >= start) h.mPosition = NO_POSITION;
-            }
-            requestLayout();
-        }
     };
 
     public RecyclerView(Context context) { this(context, null); }
@@ -92,14 +85,6 @@ public class RecyclerView extends ViewGroup {
 
     public void setItemViewCacheSize(int size) { }
 
-    public ViewHolder getChildViewHolder(View child) {
-        ViewGroup.LayoutParams lp = child.getLayoutParams();
-        return lp instanceof LayoutParams ? ((LayoutParams) lp).mViewHolder : null;
-    }
-    public ViewHolder findViewHolderForAdapterPosition(int position) {
-        for (ViewHolder h : mHolders) if (h.mPosition == position && !h.mNeedsBind) return h;
-        return null;
-    }
 
     @Override protected void onMeasure(int widthSpec, int heightSpec) {
         mWidthSpec = widthSpec;
@@ -156,7 +141,6 @@ public class RecyclerView extends ViewGroup {
                 ViewGroup.LayoutParams p = holder.itemView.getLayoutParams();
                 LayoutParams lp = p == null ? (LayoutParams) generateDefaultLayoutParams()
                         : p instanceof LayoutParams ? (LayoutParams) p : (LayoutParams) generateLayoutParams(p);
-                lp.mViewHolder = holder;
                 if (holder.itemView.getParent() instanceof ViewGroup) ((ViewGroup) holder.itemView.getParent()).removeView(holder.itemView);
                 int index = 0;
                 for (ViewHolder h : mHolders) if (h.mPosition != NO_POSITION && h.mPosition < position) index++;
@@ -224,7 +208,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public static class LayoutParams extends MarginLayoutParams {
-        ViewHolder mViewHolder;
         final Rect mBounds = new Rect();
         public LayoutParams(Context c, AttributeSet attrs) { super(c, attrs); }
         public LayoutParams(int width, int height) { super(width, height); }
@@ -242,7 +225,6 @@ public class RecyclerView extends ViewGroup {
             this.itemView = itemView;
         }
         public final int getAdapterPosition() { return mPosition; }
-        public final int getBindingAdapterPosition() { return mPosition; }
         public final int getItemViewType() { return mItemViewType; }
     }
 
@@ -276,16 +258,12 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyDataSetChanged() { for (AdapterDataObserver o : observers()) o.onChanged(); }
         public final void notifyItemChanged(int position) { for (AdapterDataObserver o : observers()) o.onItemRangeChanged(position, 1); }
-        public final void notifyItemInserted(int position) { notifyItemRangeInserted(position, 1); }
         public final void notifyItemRangeInserted(int start, int count) { for (AdapterDataObserver o : observers()) o.onItemRangeInserted(start, count); }
-        public final void notifyItemRemoved(int position) { notifyItemRangeRemoved(position, 1); }
-        public final void notifyItemRangeRemoved(int start, int count) { for (AdapterDataObserver o : observers()) o.onItemRangeRemoved(start, count); }
     }
 
     public abstract static class AdapterDataObserver {
         public void onChanged() { }
         public void onItemRangeChanged(int positionStart, int itemCount) { }
         public void onItemRangeInserted(int positionStart, int itemCount) { }
-        public void onItemRangeRemoved(int positionStart, int itemCount) { }
     }
 }

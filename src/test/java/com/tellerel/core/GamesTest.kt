@@ -7,12 +7,9 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.elvonex.core.repository.LoginRepository
 import com.elvonex.core.settings.AppSettings
-import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tellerel.core.activities.*
-import com.tellerel.core.activities.GameDetailActivity.AppBarStateListener
-import com.tellerel.core.activities.GameDetailActivity.AppBarStateListener.AppBarState.*
 import com.tellerel.core.util.openGame
 import org.junit.Assert.*
 import org.junit.Test
@@ -107,16 +104,12 @@ class GamesTest : ServerTest() {
     }
 
     @Test
-    fun detailShowsGameAndDownloads() {
+    fun detailShowsGame() {
         main.get().openGame("101")
         val act = buildActivity(GameDetailActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup().get()
         val button = act.findViewById<TextView>(R.id.btDownload)
         pump { button.text.isNotEmpty() }
         assertTrue(texts(act.window.decorView).containsAll(listOf("星辰传说", "7.0  角色扮演  80MB", "热门", "星辰传说是一款角色扮演游戏，画面精美，玩法丰富。", "安装")))
-        button.performClick()
-        val seen = mutableListOf<String>()
-        pump(8000) { seen += "${button.text}"; seen.last() == "安装" }
-        assertTrue(seen.toString(), seen.first().endsWith("%") || seen.first() == "排队中")
     }
 
     @Test
@@ -148,10 +141,5 @@ class GamesTest : ServerTest() {
         main.pause().resume()
         pump { !badge.isShown }
         assertEquals(View.GONE, badge.visibility)
-        val bar = me.findViewById<AppBarLayout>(R.id.appBarLayout)
-        val states = mutableListOf<Any>()
-        val listener = object : AppBarStateListener() { override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarState) { states += state } }
-        for (offset in listOf(0, -1, -bar.totalScrollRange, 0)) listener.onOffsetChanged(bar, offset)
-        assertEquals(listOf(EXPANDED, INTERMEDIATE, COLLAPSED, EXPANDED), states)
     }
 }

@@ -140,10 +140,6 @@ object AppSettings {
      */
     fun keepFileOnRemove(): Boolean = !selectDeleteFile
 
-    /**
-     * Settings screens draw a light status bar, so the stored colour goes back to its default.
-     */
-    fun applyStatusBarColor() {
-        statusBarColor = 1
-    }
+    /** Settings screens keep the status bar their base activity set up: nothing to change. */
+    fun applyStatusBarColor() {}
 }

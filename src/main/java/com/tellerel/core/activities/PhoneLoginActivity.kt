@@ -28,7 +28,7 @@ import com.tellerel.core.R
 import com.tellerel.core.adapters.PhoneCodeAdapter
 import com.tellerel.core.util.IntentUtils
 import com.tellerel.core.util.isLongScreen
-import com.tellerel.core.util.visibility
+import com.tellerel.core.util.ViewVisibility
 import com.tellerel.core.util.focusEditText
 import com.tellerel.core.util.makeNotFocusable
 import com.tellerel.core.util.showToast
@@ -135,8 +135,8 @@ class PhoneLoginActivity : BaseActivity() {
                 }
             }
         }
-        tvQQLogin.visibility(AppSettings.qqLogin)
-        tvWxLogin.visibility(AppSettings.wxLogin)
+        ViewVisibility.setVisible(tvQQLogin, AppSettings.qqLogin)
+        ViewVisibility.setVisible(tvWxLogin, AppSettings.wxLogin)
 
         // Long screens use a 58dp top margin with no status-bar allowance. Other screens use 88dp
         // plus the status bar height.

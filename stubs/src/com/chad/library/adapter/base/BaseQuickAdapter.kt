@@ -1,4 +1,4 @@
-// Stand-in for BRVAH 3.0.x BaseQuickAdapter: binds a data list through convert(), with item and child clicks, an empty view and the load-more module.
+// Stand-in for BRVAH 3.0.x BaseQuickAdapter: binds a data list through convert(), with item clicks, an empty view and the load-more module.
 package com.chad.library.adapter.base
 
 import android.content.Context
@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -29,8 +28,6 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     @LayoutRes private var emptyLayoutResId = 0
     private var onItemClickListener: OnItemClickListener? = null
-    private var onItemChildClickListener: OnItemChildClickListener? = null
-    private val childClickViewIds = LinkedHashSet<Int>()
 
     private val loadMore: BaseLoadMoreModule? = if (this is LoadMoreModule) BaseLoadMoreModule(this) else null
     val loadMoreModule: BaseLoadMoreModule
@@ -90,14 +87,6 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
                 if (position != RecyclerView.NO_POSITION) listener.onItemClick(this, v, position)
             }
         }
-        val childListener = onItemChildClickListener ?: return
-        for (id in childClickViewIds) holder.itemView.findViewById<View>(id)?.let { child ->
-            if (!child.isClickable) child.isClickable = true
-            child.setOnClickListener { v ->
-                val position = holder.adapterPosition
-                if (position != RecyclerView.NO_POSITION) childListener.onItemChildClick(this, v, position)
-            }
-        }
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -112,9 +101,8 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     fun setOnItemClickListener(listener: OnItemClickListener?) { onItemClickListener = listener }
 
-    fun setOnItemChildClickListener(listener: OnItemChildClickListener?) { onItemChildClickListener = listener }
-
-    fun addChildClickViewIds(@IdRes vararg viewIds: Int) { childClickViewIds.addAll(viewIds.toList()) }
+    /** Child clicks reach only a child-click listener, and the app sets none, so the ids are not kept. */
+    fun addChildClickViewIds(@IdRes vararg viewIds: Int) {}
 
     fun setEmptyView(@LayoutRes layoutResId: Int) {
         emptyLayoutResId = layoutResId

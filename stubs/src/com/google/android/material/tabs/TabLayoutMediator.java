@@ -36,7 +36,6 @@ public final class TabLayoutMediator {
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override public void onChanged() { populateTabsFromPagerAdapter(); }
             @Override public void onItemRangeInserted(int start, int count) { populateTabsFromPagerAdapter(); }
-            @Override public void onItemRangeRemoved(int start, int count) { populateTabsFromPagerAdapter(); }
         });
         populateTabsFromPagerAdapter();
     }

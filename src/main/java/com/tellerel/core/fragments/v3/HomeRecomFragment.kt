@@ -31,6 +31,7 @@ import com.tellerel.core.adapters.v3.GameBorderAdapter
 import com.tellerel.core.fragments.BaseFragment
 import com.tellerel.core.util.loadImage
 import com.tellerel.core.util.openGame
+import com.tellerel.core.util.openGameDetail
 import com.makeramen.roundedimageview.RoundedImageView
 import com.zhpan.bannerview.BannerViewPager
 import com.tellerel.core.util.dp2px
@@ -132,7 +133,7 @@ class HomeRecomFragment : BaseFragment() {
         requireView().findViewById<SwipeRefreshLayout>(R.id.srlRoot).isRefreshing = false
     }
 
-    override fun onLazyLoad() {
+    override fun lazyLoad() {
 
     }
 
@@ -145,19 +146,19 @@ class HomeRecomFragment : BaseFragment() {
         }
 
         private fun openGameFromItemView(item: HomeV3MultiItem, view: View) {
-            this@HomeRecomFragment.openGame(item.tuijian.gid)
+            this@HomeRecomFragment.openGameDetail(item.tuijian.gid)
         }
 
         private fun openGameFromIcon(item: HomeV3MultiItem, view: View) {
-            this@HomeRecomFragment.openGame(item.tuijian.gid)
+            this@HomeRecomFragment.openGameDetail(item.tuijian.gid)
         }
 
         private fun openGameFromCard(item: HomeV3MultiItem, view: View) {
-            this@HomeRecomFragment.openGame(item.tuijian.gid)
+            this@HomeRecomFragment.openGameDetail(item.tuijian.gid)
         }
 
         private fun openGameFromDetail(item: HomeV3MultiItem, view: View) {
-            this@HomeRecomFragment.openGame(item.tuijian.gid)
+            this@HomeRecomFragment.openGameDetail(item.tuijian.gid)
         }
 
         private fun openRank(view: View) {

@@ -1,4 +1,4 @@
-// Stand-in for BRVAH 3.0.x listener interfaces: item click, item child click, load more.
+// Stand-in for BRVAH 3.0.x listener interfaces: item click, load more.
 package com.chad.library.adapter.base.listener
 
 import android.view.View
@@ -6,10 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 fun interface OnItemClickListener {
     fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int)
-}
-
-fun interface OnItemChildClickListener {
-    fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int)
 }
 
 fun interface OnLoadMoreListener {
