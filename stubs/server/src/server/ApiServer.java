@@ -228,7 +228,7 @@ public class ApiServer {
                 return ok(page(gids.stream().map(gid -> {
                     JSONObject g = find("games", gid);
                     return obj("gameId", gid, "name", g.get("name"), "icon", icon(g), "num", String.valueOf(list("gifts", x -> x.getString("gid").equals(gid)).size()));
-                }).collect(Collectors.toList()), page));
+                }).collect(Collectors.toList()), page, d.getIntValue("giftPageSize")));
             }
             case "gameGift": {
                 JSONObject g = find("games", q.getOrDefault("gid", ""));
@@ -246,6 +246,12 @@ public class ApiServer {
                             .map(c -> coupon(c, me != null && me.coupons.contains(c.getString("id")) ? "已领取" : "领取")).collect(Collectors.toList()));
                 }).collect(Collectors.toList()), page));
             }
+            case "pointGoods": return ok(page(list("goods", g -> true).stream().map(g -> obj("id", g.get("id"), "name", g.get("name"),
+                    "image", "/img/goods/" + g.get("id") + ".png", "point", g.get("point"), "stock", stock.get(g.getString("id")))).collect(Collectors.toList()), page));
+            case "deals": return ok(page(list("deals", x -> true).stream().map(x -> {
+                JSONObject g = find("games", x.getString("gid"));
+                return obj("id", x.get("id"), "gid", x.get("gid"), "title", x.get("title"), "name", g.get("name"), "icon", icon(g), "price", x.get("price"), "time", day(-x.getIntValue("days")));
+            }).collect(Collectors.toList()), page));
         }
         if (me == null) return fail("请先登录");
         switch (ac) {
@@ -294,18 +300,12 @@ public class ApiServer {
                 me.yuyue.add(id);
                 return ok("", "预约成功");
             }
-            case "pointGoods": return ok(page(list("goods", g -> true).stream().map(g -> obj("id", g.get("id"), "name", g.get("name"),
-                    "image", "/img/goods/" + g.get("id") + ".png", "point", g.get("point"), "stock", stock.get(g.getString("id")))).collect(Collectors.toList()), page));
             case "tasks": return ok(Arrays.asList(
                     task("sign", "每日签到", "每天签到一次", d.getIntValue("signPoints"), me.signs.contains(LocalDate.now())),
                     task("share", "邀请好友", "邀请一位好友注册", d.getIntValue("invitePoints"), !me.invites.isEmpty()),
                     task("coupon", "领取优惠券", "在领券中心领取一张优惠券", 0, !me.coupons.isEmpty()),
                     task("gift", "领取礼包", "领取任意一个游戏礼包", 0, !me.giftCodes.isEmpty()),
                     task("yuyue", "预约新游", "预约一款即将上线的游戏", 0, !me.yuyue.isEmpty())));
-            case "deals": return ok(page(list("deals", x -> true).stream().map(x -> {
-                JSONObject g = find("games", x.getString("gid"));
-                return obj("id", x.get("id"), "gid", x.get("gid"), "title", x.get("title"), "name", g.get("name"), "icon", icon(g), "price", x.get("price"), "time", day(-x.getIntValue("days")));
-            }).collect(Collectors.toList()), page));
         }
         return fail("未知请求：" + ac);
     }
@@ -433,6 +433,10 @@ public class ApiServer {
 
     /** One page of a list: the page to ask for next, the page count and the items. */
     private JSONObject page(List<?> all, int page) {
+        return page(all, page, size);
+    }
+
+    private JSONObject page(List<?> all, int page, int size) {
         int max = Math.max(1, (all.size() + size - 1) / size);
         int from = Math.min(all.size(), (page - 1) * size);
         return obj("p", page + 1, "max_p", max, "list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));

@@ -12,13 +12,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.*
 
 class GiftTest : ServerTest() {
-    private val page1 = listOf("星辰传说", "剑影江湖", "萌宠大作战", "三国霸业")
+    private val page1 = listOf("星辰传说", "剑影江湖", "萌宠大作战", "三国霸业", "极速狂飙", "仙侠问道", "海岛物语", "机甲风暴", "梦幻西游记", "王者荣光")
+    private val all = page1 + listOf("天天消除", "僵尸防线", "诸神之战")
     private fun Activity.rows() = findViewById<RecyclerView>(R.id.rvList)
-    private fun Activity.shown() = texts(rows()).filter { it.isNotBlank() }
+    private fun Activity.shown() = texts(rows()).filter { it.isNotBlank() && it != "没有更多了" }
     private fun Activity.get() = rows().getChildAt(0).findViewById<View>(R.id.btGet).performClick()
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
@@ -27,7 +27,7 @@ class GiftTest : ServerTest() {
         val main = buildActivity(MainActivity::class.java).setup().get()
         pump(5000) { main.findViewById<View>(R.id.ll2) != null }
         val gift = buildActivity(GiftActivity::class.java, click(main, main.findViewById(R.id.ll2))).setup().get()
-        pump { gift.shown() == page1 }
+        pump { gift.shown() == all }
         pull(gift.rows().parent as View)
         pump(1000)
         assertEquals(page1, gift.shown())
@@ -37,20 +37,20 @@ class GiftTest : ServerTest() {
         pump { gift.shown().size == 1 }
         assertEquals(listOf("剑影江湖"), gift.shown())
         gift.findViewById<View>(R.id.ivClose).performClick()
-        pump { gift.shown() == page1 }
-        assertEquals("" to page1, search.text.toString() to gift.shown())
+        pump { gift.shown() == all }
+        assertEquals("" to all, search.text.toString() to gift.shown())
         gift.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         pump { gift.shown().size == 2 }
         assertEquals(listOf("星辰传说", "魔域迷城"), gift.shown())
     }
 
-    // Landscape: a page fills the grid, so load-more runs, up to the last page.
+    // Shown on the screen, the first page fills the grid, so reaching its end loads the last page.
     @Test
-    @Config(qualifiers = "land")
     fun pagingEndsAtTheLastPage() {
-        val gift = buildActivity(GiftActivity::class.java).setup().get()
-        pump(3000)
-        assertEquals(page1 + listOf("极速狂飙", "仙侠问道", "海岛物语"), gift.shown())
+        val gift = buildActivity(GiftActivity::class.java).setup().visible().get()
+        pump { "没有更多了" in texts(gift.rows()) }
+        assertEquals(all + "没有更多了", texts(gift.rows()).filter { it.isNotBlank() })
+        assertEquals(2, server.asked("giftGames"))
     }
 
     @Test

@@ -46,6 +46,12 @@ class HomePageTest : ServerTest() {
     }
 
     @Test
+    fun discountPageShowsItsGamesDiscount() {
+        home(5, "1折")
+        assertTrue(shown, "剑影江湖" in shown && "1折" in shown)
+    }
+
+    @Test
     fun categoryPagePagesUntilTheLast() {
         home(3, "全部游戏")
         assertTrue(shown, Regex("热门榜单, 魔域.*仙侠.*萌宠.*机甲.*全部游戏, 极速.*剑影.*梦幻.*海岛").containsMatchIn(shown))

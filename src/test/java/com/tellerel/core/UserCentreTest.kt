@@ -75,12 +75,11 @@ class UserCentreTest : ServerTest() {
 
     @Test
     fun taskPointsAndDealScreensListTheServersEntries() {
+        fun shows(screen: Class<out android.app.Activity>, first: String) = Robolectric.buildActivity(screen).setup().get()
+            .run { pump { first in texts(window.decorView) }; first in texts(window.decorView) }
+        AppSettings.uid = ""
+        assertTrue(shows(PointsMallActivity::class.java, "5元代金券") && shows(DealActivity::class.java, "80级满星账号"))
         register("list_user")
-        mapOf(TaskCenterActivity::class.java to "每日签到", PointsMallActivity::class.java to "5元代金券", DealActivity::class.java to "80级满星账号")
-            .forEach { (screen, first) ->
-                val a = Robolectric.buildActivity(screen).setup().get()
-                pump { first in texts(a.window.decorView) }
-                assertTrue(first in texts(a.window.decorView))
-            }
+        assertTrue(shows(TaskCenterActivity::class.java, "每日签到"))
     }
 }

@@ -1,10 +1,12 @@
-// Stand-in for BRVAH 3.0.x BaseQuickAdapter: binds a data list through convert(), with item clicks, an empty view and the load-more module.
+// Stand-in for BRVAH 3.0.x BaseQuickAdapter: binds a data list through convert(), with item clicks, an empty view and the load-more module with its end view.
 package com.chad.library.adapter.base
 
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
@@ -62,12 +64,15 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     private fun showsEmptyView() = emptyLayoutResId != 0 && data.isEmpty()
 
-    override fun getItemCount(): Int = if (showsEmptyView()) 1 else data.size
+    override fun getItemCount(): Int = if (showsEmptyView()) 1 else data.size + if (loadMore?.endShown == true) 1 else 0
 
-    override fun getItemViewType(position: Int): Int = if (showsEmptyView()) EMPTY_VIEW else getDefItemViewType(position)
+    override fun getItemViewType(position: Int): Int =
+        if (showsEmptyView()) EMPTY_VIEW else if (position == data.size) LOAD_MORE_VIEW else getDefItemViewType(position)
 
+    @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         if (viewType == EMPTY_VIEW) return createBaseViewHolder(parent, emptyLayoutResId)
+        if (viewType == LOAD_MORE_VIEW) return BaseViewHolder(TextView(parent.context).apply { text = "没有更多了"; gravity = Gravity.CENTER }) as VH
         return onCreateDefViewHolder(parent, viewType).also {
             bindViewClickListener(it)
             onItemViewHolderCreated(it, viewType)
@@ -75,7 +80,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        if (holder.itemViewType == EMPTY_VIEW) return
+        if (holder.itemViewType == EMPTY_VIEW || holder.itemViewType == LOAD_MORE_VIEW) return
         convert(holder, getItem(position))
         if (position == data.size - 1) loadMore?.onLastItemBound()
     }
@@ -130,5 +135,6 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     companion object {
         const val EMPTY_VIEW = 0x10000555
+        const val LOAD_MORE_VIEW = 0x10000222
     }
 }

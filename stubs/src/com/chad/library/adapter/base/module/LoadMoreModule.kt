@@ -1,4 +1,4 @@
-// Stand-in for BRVAH 3.0.x load-more: LoadMoreModule marks an adapter, BaseLoadMoreModule asks for the next page once the last item is shown.
+// Stand-in for BRVAH 3.0.x load-more: LoadMoreModule marks an adapter, BaseLoadMoreModule asks for the next page once the last item is shown and, at the end, shows 没有更多了 below it.
 package com.chad.library.adapter.base.module
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -13,6 +13,9 @@ class BaseLoadMoreModule(private val adapter: BaseQuickAdapter<*, *>) {
     private var listener: OnLoadMoreListener? = null
     private var pending = false
 
+    /** The end view stands below the last item. */
+    internal var endShown = false
+
     var isEnableLoadMore = false
     var isAutoLoadMore = true
     var isEnableLoadMoreIfNotFullPage = true
@@ -25,9 +28,12 @@ class BaseLoadMoreModule(private val adapter: BaseQuickAdapter<*, *>) {
     fun loadMoreComplete() { status = Status.Complete }
 
     @JvmOverloads
-    fun loadMoreEnd(gone: Boolean = false) { status = Status.End }
+    fun loadMoreEnd(gone: Boolean = false) {
+        status = Status.End
+        if (!gone && !endShown) { endShown = true; adapter.notifyDataSetChanged() }
+    }
 
-    internal fun reset() { status = Status.Complete }
+    internal fun reset() { status = Status.Complete; endShown = false }
 
     /** The last item was bound, so the list is shown to its end: ask for more after this layout pass. */
     internal fun onLastItemBound() {
