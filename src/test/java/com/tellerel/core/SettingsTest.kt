@@ -12,6 +12,7 @@ import com.tellerel.core.util.LanguageSetting
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric.buildActivity
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog as dialog
 import org.robolectric.shadows.ShadowToast.getTextOfLatestToast as toast
@@ -73,6 +74,18 @@ class SettingsTest : ServerTest() {
         confirm() // the app's exit is due 500 ms later on the looper's clock, which stays short of it
         assertEquals(listOf("1", "1"), listOf(AppSettings.language, LanguageSetting.localLanguage))
         assertEquals(Locale.ENGLISH, spinner.resources.configuration.locales[0])
+    }
+
+    @Test
+    fun chosenLanguageShowsWhenTheAppIsOpenedAgain() {
+        for ((position, tabs) in listOf(1 to "Home Games Perks Me", 2 to "首頁 遊戲 福利 我的")) {
+            open(R.id.vStandard).findViewById<Spinner>(R.id.spinner).setSelection(position)
+            pump { dialog()?.isShowing == true }
+            confirm()
+            RuntimeEnvironment.setQualifiers("zh-rCN") // opened again: a new process starts in the device's language
+            val main = buildActivity(MainActivity::class.java).setup().get()
+            assertEquals(tabs, listOf(R.id.tabHome, R.id.tabGame, R.id.tabWeal, R.id.tabMe).joinToString(" ") { main.findViewById<TextView>(it).text })
+        }
     }
 
     @Test
