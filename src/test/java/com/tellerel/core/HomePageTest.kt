@@ -54,6 +54,8 @@ class HomePageTest : ServerTest() {
     @Test
     fun categoryPagePagesUntilTheLast() {
         home(3, "全部游戏")
+        pump { server.asked("others") == 2 }
+        pump(500) // the page asks twice as it opens (onViewCreated, onResume): both answers land before loading more
         assertTrue(shown, Regex("热门榜单, 魔域.*仙侠.*萌宠.*机甲.*全部游戏, 极速.*剑影.*梦幻.*海岛").containsMatchIn(shown))
         val srl = main.findViewById<View>(R.id.rvOthers).parent as SmartRefreshLayout
         srl.autoLoadMore()
