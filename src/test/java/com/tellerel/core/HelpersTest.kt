@@ -77,9 +77,9 @@ class HelpersTest : ServerTest() {
     fun longScreenThresholdAndDp() {
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-440dpi")
         val a = activity()
-        assertEquals(listOf(true, 27, 27), listOf(a.isLongScreen(), a.dp2px(10), a.sp2px(10)))
+        assertEquals(listOf(false, 27, 27), listOf(a.isLongScreen(), a.dp2px(10), a.sp2px(10)))
         RuntimeEnvironment.setQualifiers("w360dp-h800dp")
-        assertFalse(activity().isLongScreen())
+        assertTrue(activity().isLongScreen())
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 class HomePageTest : ServerTest() {
@@ -95,6 +96,21 @@ class HomePageTest : ServerTest() {
         click(main, "策略")
         pump { "诸神之战战术群" in shown }
         assertTrue(shown, "休闲, 三国霸业联盟, 285人, 诸神之战战术群, 322人, 首页" in shown)
+    }
+
+    @Test
+    fun screensClosedBeforeTheirAnswersStayQuiet() {
+        Robolectric.buildActivity(RankActivity::class.java).setup().destroy()
+        val weal = Robolectric.buildActivity(MainActivity::class.java).setup().apply { get().findViewById<View>(R.id.tabWeal).performClick() }
+        pump(0)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().also { weal.destroy() }
+        val tabs = home.get().findViewById<TabLayout>(R.id.homeTabs)
+        pump { tabs.tabCount > 2 }
+        tabs.getTabAt(2)!!.select()
+        pump { home.get().findViewById<View>(R.id.rvTuijian) != null }
+        home.destroy()
+        pump(1500)
+        assertEquals(listOf<Throwable>(), ShadowLog.getLogsForTag("RxLifeScope").map { it.throwable })
     }
 
     @Test

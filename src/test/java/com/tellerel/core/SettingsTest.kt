@@ -93,6 +93,7 @@ class SettingsTest : ServerTest() {
         val screen = open(R.id.vNotice)
         screen.switch(R.id.giftSwitch).performClick()
         assertEquals("[false, true, false]", "${AppSettings.run { listOf(gameNotice, giftNotice, signNotice) }}")
+        assertEquals(true, buildActivity(screen.javaClass).setup().get().switch(R.id.giftSwitch).isChecked)
     }
 
     @Test
@@ -103,7 +104,7 @@ class SettingsTest : ServerTest() {
         assertEquals(listOf(true, true, true), listOf(AppSettings.selectNetwork, AppSettings.selectDeleteFile, AppSettings.downloadDir.endsWith("$dir")))
         val saved = "设置已保存，重启应用后生效"
         var stored = 1
-        for ((input, message) in listOf("5" to saved, "" to "数量不能为空", "0" to "数量必须是正整数", "6" to "数量不能超过5", "1" to saved)) {
+        for ((input, message) in listOf("5" to saved, "" to "数量不能为空", "0" to "数量必须是正整数", "6" to "数量不能超过5", "99999999999" to "数量不能超过5", "1" to saved)) {
             if (message == saved) stored = input.toInt()
             screen.findViewById<View>(R.id.select_download_count_root).performClick()
             confirm(input)

@@ -44,7 +44,7 @@ class ShareSignCouponTest : ServerTest() {
         v(R.id.btShare).performClick()
         assertEquals("分享失败", toast())
         v(R.id.ivQrcode).performLongClick()
-        assertEquals("保存成功", toast())
+        assertEquals("分享失败", toast()) // the host has no gallery: no 保存成功
         v(R.id.tvShareRules).performClick()
         assertTrue(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.contains("邀请人数不设上限"))
         assertEquals("ShareHistoryActivity", click(a, v(R.id.btShareHistory)).screen)

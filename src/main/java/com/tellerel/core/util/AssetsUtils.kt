@@ -9,9 +9,7 @@ import com.alibaba.fastjson.JSON
  */
 fun Activity.readAssetsConfig(): AssetsBean {
     val inputStream = assets.open("config.json")
-    val length=inputStream.available()
-    val buffer = ByteArray(length)
-    inputStream.read(buffer)
+    val buffer = inputStream.use { it.readBytes() }
     // Decoded with the platform default charset.
     val content = String(buffer)
     return JSON.parseObject(content, AssetsBean::class.java)

@@ -212,7 +212,7 @@ fun Activity.saveImageToGallery(image: Bitmap, name: String, onDisappear: () -> 
     MediaStore.Images.Media.insertImage(
         this.contentResolver,
         image, name, ""
-    )
+    ) ?: return
     getString(R.string.pictureSaveSuccess).showToast()
     onDisappear()
 }
@@ -333,7 +333,9 @@ fun String.createQrCode(
 ): Bitmap? { // 生成二维码图片的格式，使用ARGB_8888
     var bitmap: Bitmap? = null
     val hst = Hashtable<EncodeHintType, Any>()
-    hst[EncodeHintType.CHARACTER_SET] = "utf-8"
+    hst[EncodeHintType.CHARACTER_SET] = characterSet
+    hst[EncodeHintType.ERROR_CORRECTION] = errorCorrectionLevel
+    if (margin.isNotEmpty()) hst[EncodeHintType.MARGIN] = margin
     try {
         val bitMatrix: BitMatrix = QRCodeWriter()
             .encode(this, BarcodeFormat.QR_CODE, width, height, hst)
@@ -516,7 +518,7 @@ private fun Context.readCoidFromClipboard() {
             }
         }
         if (coids.isNotEmpty())
-            AppSettings.coid = coids[0].split("_")[1]
+            AppSettings.coid = coids[0].substringAfter("coid_").split("_")[0]
         else
             CoidFallback.onMissing()
     } else {
@@ -611,6 +613,7 @@ private fun Activity.buildSelectionView(
         setOnItemClickListener { adapter, itemView, position ->
             listener(position)
             selectionDialog?.dismiss()
+            selectionDialog = null
         }
     }
     return view

@@ -80,7 +80,7 @@ class DownloadSettingsActivity : BaseActivity() {
      */
     private fun saveDownloadCount(editText: EditText, di: DialogInterface, i: Int) {
         if (editText.text.toString().trim().isNotEmpty()) {
-            val number = editText.text.toString().trim().toInt()
+            val number = editText.text.toString().trim().toIntOrNull() ?: Int.MAX_VALUE
             if (number < 1) {
                 showToast(getString(R.string.numberMustBePositiveInteger))
                 return

@@ -75,9 +75,9 @@ class StandardSettingsActivity : BaseActivity() {
 
         cacheSizeItem.root.setOnClickListener {
             b_2.c().j(true)
-            FileUtils.deleteRecursively(getExternalFilesDir("")!!.path)
+            FileUtils.deleteRecursively(getExternalFilesDir("")?.path ?: "")
             // Recomputed after the deletion, so the item shows whatever size is left.
-            cacheSizeItem.setSize(FileUtils.formatSize(getExternalFilesDir("")!!.path))
+            cacheSizeItem.setSize(FileUtils.formatSize(getExternalFilesDir("")?.path ?: ""))
 
         }
         AppSettings.languageConfig

@@ -94,6 +94,7 @@ class GameRankFragment : BaseFragment() {
     private fun loadSorts() {
         SortRepository.loadSorts(object : ResultCallback {
             override fun onSuccess(lists: Any) {
+                view ?: return
                 // The result must be an ArrayList or this line throws. The cast does not check the
                 // element type.
                 lists as ArrayList<Sort>

@@ -82,9 +82,7 @@ class GameYuYueFragment : Fragment() {
                 // A request is sent only for items not yet reserved.
                 if (!item.is_yuyue()) {
                     YuYueImpl.doYuYue(item.id, {
-                        // The item is looked up by the holder's position at click time, not when
-                        // it was bound.
-                        beans[holder.adapterPosition].set_yuyue(true)
+                        item.set_yuyue(true)
                         notifyDataSetChanged()
                     })
                 }

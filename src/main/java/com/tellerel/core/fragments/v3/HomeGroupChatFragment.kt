@@ -54,6 +54,7 @@ class HomeGroupChatFragment : Fragment() {
             recommendAdapter.replaceAll(tuijian)
             /*底部tab列表*/
             GroupChatRepository.loadSorts { list ->
+                getView() ?: return@loadSorts
                 val adapter = HomeGroupChatBottomAdapter(R.layout.recyclerview, list)
                 requireView().findViewById<ViewPager2>(R.id.viewPager).adapter = adapter
                 requireView().findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(0)

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.elvonex.atools.ui.ArcButton
+import com.elvonex.core.beans.HomeGame
 import com.elvonex.core.beans.HomeV3MultiItem
 import com.elvonex.core.beans.IndexTop
 import com.elvonex.core.repository.HomeRepository
@@ -68,14 +69,14 @@ class HomeOthersFragment : BaseFragment() {
         HomeRepository.others(1,
             indexTop?.type ?: 2) {
             // Always starts again from page 1 and clears the rows, so pull-to-refresh replaces
-            // both rows. top[0] is read before removeAt strips it, so the highlighted game is not
-            // repeated in the list below it. An empty ranking throws here.
+            // both rows. The first game is taken out of the ranking, so it is not repeated in the
+            // list below it.
             items.clear()
             // the first game of the ranking is shown as the highlighted entry
             items.add(HomeV3MultiItem(
                 gameTop = "${indexTop?.name}${getString(R.string.billboard)}",
-                tuijian = top[0],
-                game = top.apply { removeAt(0) },
+                tuijian = top.removeFirstOrNull() ?: HomeGame(),
+                game = top,
                 type = 0))
             items.add(HomeV3MultiItem(game = list, type = 1))
             page = p

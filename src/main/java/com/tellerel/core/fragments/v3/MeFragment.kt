@@ -244,8 +244,7 @@ class MeFragment : BaseFragment() {
     private fun setupQuanzi(binding: FragMeBinding, list: ArrayList<UserCenter.QuanziList>) {
         // An empty list hides the whole section. The recycler is still given an adapter either
         // way.
-        if (list.isEmpty())
-            binding.quanziLayout.visibility = View.GONE
+        binding.quanziLayout.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
 
         binding.quanziRecycler.layoutManager = QuanziLayoutManager(requireContext())
         binding.quanziRecycler.adapter = QuanziAdapter(R.layout.item_frag_me_quanzi, list)

@@ -129,7 +129,7 @@ class WealFragment : BaseFragment() {
                 items.addAll(this)
                 adapter.notifyDataSetChanged()
                 // The spinner stops only once both callbacks have run.
-                requireView().findViewById<SwipeRefreshLayout>(R.id.srlRoot).isRefreshing = false
+                view?.findViewById<SwipeRefreshLayout>(R.id.srlRoot)?.isRefreshing = false
             }
         }
     }
