@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.elvonex.core.beans.Share;
 import com.tellerel.core.BR;
-import com.tellerel.core.util.CoreHelpersKtKt;
+import com.tellerel.core.util.CoreHelpersKt;
 
 /** Binding of activity_share: the QR code of the share link. */
 public class ShareActivityBinding extends SimpleBinding {
@@ -41,6 +41,6 @@ public class ShareActivityBinding extends SimpleBinding {
   protected void bindViews() {
     // No link yet (or an empty one) leaves the QR image empty.
     String link = mShare == null ? "" : mShare.getLink();
-    mQrcode.setImageBitmap(link.isEmpty() ? null : CoreHelpersKtKt.createQrCode(link, 200, 200, "UTF-8", "L", "", Color.BLACK, Color.WHITE));
+    mQrcode.setImageBitmap(link.isEmpty() ? null : CoreHelpersKt.createQrCode(link, 200, 200, "UTF-8", "L", "", Color.BLACK, Color.WHITE));
   }
 }
