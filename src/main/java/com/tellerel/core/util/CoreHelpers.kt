@@ -88,8 +88,7 @@ fun Context.createLoadingDialog(): AlertDialog = buildLoadingDialog(this)
 fun Fragment.createLoadingDialog(): AlertDialog = buildLoadingDialog(requireContext())
 
 private fun buildLoadingDialog(context: Context): AlertDialog {
-    val builder = AlertDialog.Builder(context, R.style.BDAlertDialog)
-    return builder.apply {
+    return AlertDialog.Builder(context, R.style.BDAlertDialog).apply {
         setView(context.UI {
             verticalLayout {
                 padding = context.dp2px(10)
@@ -128,17 +127,16 @@ fun View.setLoginRequiredClickListener(context: Context, onClick: (View) -> Unit
     }
 }
 
-private fun showImageBanner(context: Context, images: ArrayList<String>, position: Int) {
+private fun showImageBannerDialog(context: Context, images: ArrayList<String>, position: Int) {
     val dialog = Dialog(context, R.style.fullscreenDialog)
     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    val bannerView = inflater.inflate(R.layout.banner_dialog, null)
-    val banner = bannerView as BannerViewPager<Banner>
+    val banner = inflater.inflate(R.layout.banner_dialog, null) as BannerViewPager<Banner>
     val bannerData = ArrayList<Banner>()
     for (image in images) {
         bannerData.add(Banner().apply { setImage(image) })
     }
     banner.setRevealWidth(0)
-        .setIndicatorVisibility(4)
+        .setIndicatorVisibility(View.INVISIBLE)
         .setInterval(5000)
         .setAdapter(ReViewImageAdapter())
         .setOnPageClickListener { dialog.dismiss() }
@@ -147,9 +145,7 @@ private fun showImageBanner(context: Context, images: ArrayList<String>, positio
     banner.setCurrentItem(position)
     dialog.setCancelable(true)
     dialog.setContentView(banner)
-    val window = dialog.window
-    window?.decorView
-    val lp = window?.attributes
+    val lp = dialog.window?.attributes
     lp?.width = WindowManager.LayoutParams.MATCH_PARENT
     lp?.height = WindowManager.LayoutParams.MATCH_PARENT
     dialog.window?.attributes = lp
@@ -157,17 +153,16 @@ private fun showImageBanner(context: Context, images: ArrayList<String>, positio
     dialog.show()
 }
 
-private fun showUriBanner(context: Context, images: ArrayList<Uri>, position: Int) {
+private fun showUriBannerDialog(context: Context, images: ArrayList<Uri>, position: Int) {
     val dialog = Dialog(context, R.style.fullscreenDialog)
     val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    val bannerView = inflater.inflate(R.layout.banner_dialog, null)
-    val banner = bannerView as BannerViewPager<Banner>
+    val banner = inflater.inflate(R.layout.banner_dialog, null) as BannerViewPager<Banner>
     val bannerData = ArrayList<Banner>()
     for (image in images) {
         bannerData.add(Banner().apply { setImage(image.toString()) })
     }
     banner.setRevealWidth(0)
-        .setIndicatorVisibility(4)
+        .setIndicatorVisibility(View.INVISIBLE)
         .setInterval(5000)
         .setAdapter(ReViewImageAdapter())
         .setOnPageClickListener { dialog.dismiss() }
@@ -185,27 +180,27 @@ private fun showUriBanner(context: Context, images: ArrayList<Uri>, position: In
 }
 
 fun Activity.showImageBanner(images: ArrayList<String>, position: Int) {
-    showImageBanner(this, images, position)
+    showImageBannerDialog(this, images, position)
 }
 
-fun Context.showImageBanner2(images: ArrayList<String>, position: Int) {
-    showImageBanner(this, images, position)
+fun Context.showImageBanner(images: ArrayList<String>, position: Int) {
+    showImageBannerDialog(this, images, position)
 }
 
 fun Fragment.showImageBanner(images: ArrayList<String>, position: Int) {
-    showImageBanner(requireContext(), images, position)
+    showImageBannerDialog(requireContext(), images, position)
 }
 
 fun Activity.showUriBanner(images: ArrayList<Uri>, position: Int) {
-    showUriBanner(this, images, position)
+    showUriBannerDialog(this, images, position)
 }
 
-fun Context.showUriBanner2(images: ArrayList<Uri>, position: Int) {
-    showUriBanner(this, images, position)
+fun Context.showUriBanner(images: ArrayList<Uri>, position: Int) {
+    showUriBannerDialog(this, images, position)
 }
 
 fun Fragment.showUriBanner(images: ArrayList<Uri>, position: Int) {
-    showUriBanner(requireContext(), images, position)
+    showUriBannerDialog(requireContext(), images, position)
 }
 
 fun Activity.saveImageToGallery(image: Bitmap, name: String, onDisappear: () -> Unit) {
@@ -402,13 +397,13 @@ fun EditText.makeNotFocusable() {
     isFocusableInTouchMode = false
 }
 
-private fun openGameById(activity: Context, gid: String?) {
+private fun openGameById(context: Context, gid: String?) {
     if (gid != null) {
         AppSettings.gid = gid
-        activity.startActivity<GameDetailActivity>()
+        context.startActivity<GameDetailActivity>()
     }
     if (gid == null) {
-        Toast.makeText(activity, activity.getString(R.string.openGameFailed), Toast.LENGTH_SHORT)
+        Toast.makeText(context, context.getString(R.string.openGameFailed), Toast.LENGTH_SHORT)
             .show()
     }
 }
@@ -456,7 +451,7 @@ private fun buildResourceUri(context: Context, resourceId: Int): Uri {
     )
 }
 
-fun Activity.vibrate4(milliseconds: Long) {
+fun Activity.vibrate(milliseconds: Long) {
     vibrateDevice(this, milliseconds)
 }
 
@@ -466,7 +461,7 @@ fun EditText.focusEditText() {
     requestFocus()
 }
 
-fun Context.vibrate3(milliseconds: Long) {
+fun Context.vibrate(milliseconds: Long) {
     vibrateDevice(this, milliseconds)
 }
 
@@ -498,9 +493,8 @@ fun Activity.loadChannelFromApk(key: String) {
         readCoidFromClipboard()
 }
 
-fun Fragment.vibrate2(milliseconds: Long) {
-    val activity = requireActivity()
-    vibrateDevice(activity, milliseconds)
+fun Fragment.vibrate(milliseconds: Long) {
+    vibrateDevice(requireActivity(), milliseconds)
 }
 
 private fun Context.readCoidFromClipboard() {
@@ -537,7 +531,6 @@ private fun vibrateDevice(context: Context, milliseconds: Long) {
 }
 
 fun setLanguage(language: Locale) {
-    "getLanguage:1 11${AppSettings.language}"
     if (language == Locale.SIMPLIFIED_CHINESE) {
         AppSettings.language = "0"
     } else if (language == Locale.ENGLISH) {
@@ -546,7 +539,6 @@ fun setLanguage(language: Locale) {
         AppSettings.language = "2"
     } else
         AppSettings.language = "1"
-    "getLanguage: ${AppSettings.language}"
 }
 
 fun fetchDeviceId(): String {
@@ -595,20 +587,20 @@ private fun recordInstalledGame(context: Context, task: d.e.b.f.b_2) {
     }
 }
 private fun Activity.buildSelectionView(
-    arrayList: ArrayList<com.chad.library.adapter.base.entity.node.BaseNode>,
+    items: ArrayList<com.chad.library.adapter.base.entity.node.BaseNode>,
     listener: (Int) -> Unit
 ): View {
     val view = View.inflate(this, R.layout.recyclerview, null)
-    val id = view.findViewById<RecyclerView>(R.id.recyclerView)
+    val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
     val root = view.findViewById<SmartRefreshLayout>(R.id.root)
 
     root.setEnableRefresh(false)
     root.setEnableLoadMore(false)
 
-    id.layoutManager = LinearLayoutManager(this)
-    id.adapter = SmallAdapter(
+    recyclerView.layoutManager = LinearLayoutManager(this)
+    recyclerView.adapter = SmallAdapter(
         android.R.layout.simple_list_item_1,
-        arrayList
+        items
     ).apply {
         setOnItemClickListener { adapter, itemView, position ->
             listener(position)
