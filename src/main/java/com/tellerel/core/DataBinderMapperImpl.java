@@ -29,7 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.item_gift_detail) return new GiftItemBinding(component, view);
     if (layoutId == R.layout.item_gift) return new ItemGiftBinding(component, view);
     if (layoutId == R.layout.item_coupon) return new CouponGameItemBinding(component, view);
-    if (layoutId == R.layout.item_coupon_item) return new CouponItemBinding2(component, view);
+    if (layoutId == R.layout.item_coupon_item) return new ItemCouponItemBinding(component, view);
     if (layoutId == R.layout.item_game_yuyue) return new ItemGameYuyueBinding(component, view);
     if (layoutId == R.layout.item_home_find) return new NewsItemBinding(component, view);
     return null;

@@ -24,7 +24,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public final class ActUserDataBinding implements ViewBinding {
 
   @NonNull
-  private final RelativeLayout root;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final ImageView arrowRight21;
@@ -96,10 +96,6 @@ public final class ActUserDataBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout uaddress;
 
-  /**
-   * The parameter named root is the SwipeRefreshLayout found by R.id.root. The binding root
-   * arrives as rootView.
-   */
   private ActUserDataBinding(@NonNull RelativeLayout rootView, @NonNull ImageView arrowRight21,
       @NonNull ImageView arrowRight31, @NonNull ImageView arrowRight41,
       @NonNull ImageView arrowRight51, @NonNull ImageView arrowRight61,
@@ -108,10 +104,10 @@ public final class ActUserDataBinding implements ViewBinding {
       @NonNull RelativeLayout genderSelect, @NonNull RoundedImageView head,
       @NonNull ArcButton logOut, @NonNull TextView name, @NonNull TextView petName,
       @NonNull RelativeLayout rlBirthday, @NonNull RelativeLayout rlEmail,
-      @NonNull RelativeLayout rlMedal, @NonNull SwipeRefreshLayout root,
+      @NonNull RelativeLayout rlMedal, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull TitleView titleView, @NonNull TextView tvBirthDay, @NonNull TextView tvEmail,
       @NonNull RelativeLayout uaddress) {
-    this.root = rootView;
+    this.rootView = rootView;
     this.arrowRight21 = arrowRight21;
     this.arrowRight31 = arrowRight31;
     this.arrowRight41 = arrowRight41;
@@ -129,9 +125,7 @@ public final class ActUserDataBinding implements ViewBinding {
     this.rlBirthday = rlBirthday;
     this.rlEmail = rlEmail;
     this.rlMedal = rlMedal;
-    // The SwipeRefreshLayout is stored under the name refreshLayout, so it stays separate from the
-    // root field.
-    this.refreshLayout = root;
+    this.refreshLayout = refreshLayout;
     this.titleView = titleView;
     this.tvBirthDay = tvBirthDay;
     this.tvEmail = tvEmail;
@@ -141,7 +135,7 @@ public final class ActUserDataBinding implements ViewBinding {
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    return root;
+    return rootView;
   }
 
   @NonNull
@@ -271,11 +265,9 @@ public final class ActUserDataBinding implements ViewBinding {
         break missingId;
       }
 
-      // This local holds the SwipeRefreshLayout with id R.id.root. It is not rootView, and the
-      // constructor stores it as refreshLayout.
       id = R.id.root;
-      SwipeRefreshLayout root = rootView.findViewById(id);
-      if (root == null) {
+      SwipeRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -307,7 +299,7 @@ public final class ActUserDataBinding implements ViewBinding {
       // the lookups have succeeded.
       return new ActUserDataBinding((RelativeLayout) rootView, arrowRight21, arrowRight31,
           arrowRight41, arrowRight51, arrowRight61, changeAccount, changeHead, changeName, gender,
-          genderSelect, head, logOut, name, petName, rlBirthday, rlEmail, rlMedal, root, titleView,
+          genderSelect, head, logOut, name, petName, rlBirthday, rlEmail, rlMedal, refreshLayout, titleView,
           tvBirthDay, tvEmail, uaddress);
     }
     // This point is reached only by a break, with id still set to the view that was not found.

@@ -123,12 +123,12 @@ public class CouponItemBinding extends BaseCouponBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String cCouponEndTime = null;
-        java.lang.String cCouponLimit = null;
-        java.lang.String jCoupon = null;
+        java.lang.String couponEndTime = null;
+        java.lang.String couponLimit = null;
+        java.lang.String couponJian = null;
         com.elvonex.core.beans.MyCoupon coupon = mCoupon;
-        java.lang.String cCouponStatus = null;
-        java.lang.String cCouponName = null;
+        java.lang.String couponStatus = null;
+        java.lang.String couponName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -137,24 +137,24 @@ public class CouponItemBinding extends BaseCouponBinding  {
                 // With a null coupon every string stays null, so all five texts are cleared.
                 if (coupon != null) {
                     // read coupon.end_time
-                    cCouponEndTime = coupon.getEnd_time();
+                    couponEndTime = coupon.getEnd_time();
                     // read coupon.status
-                    cCouponStatus = coupon.getStatus();
+                    couponStatus = coupon.getStatus();
                     // read coupon.jian
-                    jCoupon = coupon.getJian();
+                    couponJian = coupon.getJian();
                     // read coupon.name
-                    cCouponName = coupon.getName();
+                    couponName = coupon.getName();
                     // read coupon.limit
-                    cCouponLimit = coupon.getLimit();
+                    couponLimit = coupon.getLimit();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView3, cCouponLimit);
-            TextViewBindingAdapter.setText(this.mboundView4, cCouponEndTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, cCouponName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvJian, jCoupon);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, cCouponStatus);
+            TextViewBindingAdapter.setText(this.mboundView3, couponLimit);
+            TextViewBindingAdapter.setText(this.mboundView4, couponEndTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, couponName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvJian, couponJian);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStatus, couponStatus);
         }
     }
     // dirty flag

@@ -22,7 +22,7 @@ import com.zhpan.bannerview.BannerViewPager;
 public final class FragmentSortBinding implements ViewBinding {
 
   @NonNull
-  private final RelativeLayout root;
+  private final RelativeLayout rootView;
 
   @NonNull
   public final BannerViewPager banner;
@@ -44,12 +44,12 @@ public final class FragmentSortBinding implements ViewBinding {
   public final TextView tv1;
 
   private FragmentSortBinding(@NonNull RelativeLayout rootView, @NonNull BannerViewPager banner,
-      @NonNull RecyclerView right, @NonNull SmartRefreshLayout root,
+      @NonNull RecyclerView right, @NonNull SmartRefreshLayout refreshLayout,
       @NonNull RecyclerView sortRecyclerview, @NonNull TextView tv1) {
-    this.root = rootView;
+    this.rootView = rootView;
     this.banner = banner;
     this.right = right;
-    this.refreshLayout = root;
+    this.refreshLayout = refreshLayout;
     this.sortRecyclerview = sortRecyclerview;
     this.tv1 = tv1;
   }
@@ -57,7 +57,7 @@ public final class FragmentSortBinding implements ViewBinding {
   @Override
   @NonNull
   public RelativeLayout getRoot() {
-    return root;
+    return rootView;
   }
 
   @NonNull
@@ -95,11 +95,9 @@ public final class FragmentSortBinding implements ViewBinding {
         break missingId;
       }
 
-      // This local is the SmartRefreshLayout with id R.id.root, not rootView. The constructor
-      // stores it as refreshLayout.
       id = R.id.root;
-      SmartRefreshLayout root = rootView.findViewById(id);
-      if (root == null) {
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -116,7 +114,7 @@ public final class FragmentSortBinding implements ViewBinding {
       }
 
       // The layout root must be a RelativeLayout, or this cast throws ClassCastException.
-      return new FragmentSortBinding((RelativeLayout) rootView, banner, right, root,
+      return new FragmentSortBinding((RelativeLayout) rootView, banner, right, refreshLayout,
           sortRecyclerview, tv1);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -111,13 +111,13 @@ public class GameItemBinding extends BaseGameBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String tvPlayerCountAndroidStringSmallAccountGameNumberRCount = null;
+        java.lang.String smallAccountNumberText = null;
         // mGame is read once, so a concurrent setGame cannot swap the object halfway through this
         // pass.
         com.elvonex.core.beans.SmallAccountGame game = mGame;
-        java.util.List<com.elvonex.core.beans.SmallAccount> gSmallAccountIsEmptySize = null;
-        java.lang.String cName = null;
-        java.lang.String cIcon = null;
+        java.util.List<com.elvonex.core.beans.SmallAccount> gameSmall = null;
+        java.lang.String gameName = null;
+        java.lang.String gameIcon = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -125,40 +125,40 @@ public class GameItemBinding extends BaseGameBinding  {
 
                 if (game != null) {
                     // read game.name
-                    cName = game.getName();
+                    gameName = game.getName();
                     // read game.small
-                    gSmallAccountIsEmptySize = game.getSmall();
+                    gameSmall = game.getSmall();
                     // read game.icon
-                    cIcon = game.getIcon();
+                    gameIcon = game.getIcon();
                 }
             // read game.small == null ? 0 : size
-            boolean gSmallAccountIsEmptySmallAccountInt0Size1 = (gSmallAccountIsEmptySize) == null;
+            boolean gameSmallIsNull = (gameSmall) == null;
             // read game.small == null ? 0 : size
-            int gSmallAccountIsEmptySmallAccountInt0Size = 0;
+            int smallCount = 0;
             // read String.valueOf(game.small == null ? 0 : size)
-            java.lang.String gSmallAccountIsEmptySizeInt = null;
+            java.lang.String smallCountText = null;
 
 
             // A null game and a null small list both count as 0. For example, a list of 3 accounts
             // gives "3", which is then formatted into R.string.smallAccountGameNumber.
-            if(gSmallAccountIsEmptySmallAccountInt0Size1) {
-                    gSmallAccountIsEmptySmallAccountInt0Size = 0;
+            if(gameSmallIsNull) {
+                    smallCount = 0;
             }
             else {
-                    gSmallAccountIsEmptySmallAccountInt0Size = (gSmallAccountIsEmptySize).size();
+                    smallCount = (gameSmall).size();
             }
-            gSmallAccountIsEmptySizeInt = java.lang.String.valueOf(gSmallAccountIsEmptySmallAccountInt0Size);
+            smallCountText = java.lang.String.valueOf(smallCount);
 
 
             // read R.string.smallAccountGameNumber(count)
-            tvPlayerCountAndroidStringSmallAccountGameNumberRCount = mboundView3.getResources().getString(R.string.smallAccountGameNumber, gSmallAccountIsEmptySizeInt);
+            smallAccountNumberText = mboundView3.getResources().getString(R.string.smallAccountGameNumber, smallCountText);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The icon is null when the game is null, and it is passed to loadImage unchanged.
-            BindingAdapters.loadImage(this.ivIcon, cIcon);
-            TextViewBindingAdapter.setText(this.mboundView3, tvPlayerCountAndroidStringSmallAccountGameNumberRCount);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, cName);
+            BindingAdapters.loadImage(this.ivIcon, gameIcon);
+            TextViewBindingAdapter.setText(this.mboundView3, smallAccountNumberText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, gameName);
         }
     }
     // dirty flag

@@ -104,15 +104,15 @@ public class SettingsNoticeBinding extends SettingsNoticeBindingBase  {
         // other id reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeVGameNotice((ItemSettingsSwitchBase) object, fieldId);
+                return onChangeGameSwitch((ItemSettingsSwitchBase) object, fieldId);
             case 1 :
-                return onChangeVGiftNotice((ItemSettingsSwitchBase) object, fieldId);
+                return onChangeGiftSwitch((ItemSettingsSwitchBase) object, fieldId);
             case 2 :
-                return onChangeVSignNotice((ItemSettingsSwitchBase) object, fieldId);
+                return onChangeSignSwitch((ItemSettingsSwitchBase) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVGameNotice(ItemSettingsSwitchBase VGameNotice, int fieldId) {
+    private boolean onChangeGameSwitch(ItemSettingsSwitchBase GameSwitch, int fieldId) {
         // Only a change to BR.notice marks the game flag dirty. Other field ids return false and
         // trigger no rebind.
         if (fieldId == com.tellerel.core.BR.notice) {
@@ -123,7 +123,7 @@ public class SettingsNoticeBinding extends SettingsNoticeBindingBase  {
         }
         return false;
     }
-    private boolean onChangeVGiftNotice(ItemSettingsSwitchBase VGiftNotice, int fieldId) {
+    private boolean onChangeGiftSwitch(ItemSettingsSwitchBase GiftSwitch, int fieldId) {
         if (fieldId == com.tellerel.core.BR.notice) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -132,7 +132,7 @@ public class SettingsNoticeBinding extends SettingsNoticeBindingBase  {
         }
         return false;
     }
-    private boolean onChangeVSignNotice(ItemSettingsSwitchBase VSignNotice, int fieldId) {
+    private boolean onChangeSignSwitch(ItemSettingsSwitchBase SignSwitch, int fieldId) {
         if (fieldId == com.tellerel.core.BR.notice) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -21,7 +21,7 @@ import com.tellerel.core.activities.GameDetailActivity
 import com.tellerel.core.activities.GameDetailActivity.AppBarStateListener.AppBarState
 import com.tellerel.core.activities.MyCouponActivity
 import com.tellerel.core.binding.CouponGameItemBinding
-import com.tellerel.core.binding.CouponItemBinding2
+import com.tellerel.core.binding.ItemCouponItemBinding
 import com.tellerel.core.util.openActivity
 import com.tellerel.core.util.openGame
 import com.tellerel.core.util.showToast
@@ -154,12 +154,12 @@ class CouponActivity : BaseActivity() {
     }
 
     private inner class CouponItemAdapter(layoutRes: Int, beans: ArrayList<Coupon>) :
-        BaseQuickAdapter<Coupon, BaseDataBindingHolder<CouponItemBinding2>>(layoutRes, beans) {
+        BaseQuickAdapter<Coupon, BaseDataBindingHolder<ItemCouponItemBinding>>(layoutRes, beans) {
         override fun convert(
-            holder: BaseDataBindingHolder<CouponItemBinding2>,
+            holder: BaseDataBindingHolder<ItemCouponItemBinding>,
             item: Coupon
         ) {
-            val binding: CouponItemBinding2? = holder.dataBinding
+            val binding: ItemCouponItemBinding? = holder.dataBinding
             binding?.setData(item)
             holder.dataBinding?.tvReceive?.setOnClickListener {
                 // The success toast comes from the request callback, so it appears only once the

@@ -13,7 +13,7 @@ import com.tellerel.core.BR;
 import com.tellerel.core.R;
 
 /** Binding of the coupon-centre coupon card item_coupon_item: amount, name and limit of a Coupon. */
-public class CouponItemBinding2 extends SimpleBinding {
+public class ItemCouponItemBinding extends SimpleBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(R.id.tvReceive, 4);
@@ -25,11 +25,11 @@ public class CouponItemBinding2 extends SimpleBinding {
   private final TextView mLimit;
   private Coupon mData;
 
-  public CouponItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemCouponItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private CouponItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemCouponItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root);
     mJian = (TextView) bindings[1];
     mName = (TextView) bindings[2];
