@@ -11,11 +11,11 @@ public class BR {
   public static final int gift = 6;
   public static final int info = 7;
   public static final int item = 8;
-  public static final int nickname = 9;
+  public static final int myGameIconUrl = 9;
   public static final int notice = 10;
   public static final int position = 11;
   public static final int share = 12;
-  public static final int sign = 13;
+  public static final int quanziIconUrl = 13;
   public static final int size = 14;
   public static final int title = 15;
   public static final int user = 16;

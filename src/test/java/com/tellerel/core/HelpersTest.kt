@@ -112,7 +112,7 @@ class HelpersTest : ServerTest() {
             gameSwitch.setTitle("游戏"); giftSwitch.setTitle("礼包"); signSwitch.setTitle("签到") }
         val me = FragMeBinding.inflate(inf).apply {
             setUser(UserCenter.User().apply { nickname = "小明"; avatar = img + "u.png" })
-            setConfig(UserCenter.Config().apply { huiyuan = img + "h.png" }); setSign(img + "s.png"); setNickname(img + "n.png") }
+            setConfig(UserCenter.Config().apply { huiyuan = img + "h.png" }); setQuanziIconUrl(img + "s.png"); setMyGameIconUrl(img + "n.png") }
         val all = listOf(AboutBinding.inflate(inf), ActUserDataBinding.inflate(inf), ActivityZjlsBinding.inflate(inf),
             BottomButtonBinding.inflate(inf), FragHomeNoticeItemBinding.inflate(inf), FragmentSortBinding.inflate(inf),
             ItemSignv3DayBinding.inflate(inf), OtherSortBinding.inflate(inf), SimpleImageItemBinding.inflate(inf),

@@ -26,8 +26,8 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Base binding for R.layout.frag_me_v3_2. It holds every view that has an id, plus the four
- * bindable values config, user, sign and nickname. The setters are abstract and the getters read
- * the stored fields.
+ * bindable values config, user, quanziIconUrl and myGameIconUrl. The setters are abstract and
+ * the getters read the stored fields.
  */
 public abstract class FragMeBinding extends ViewDataBinding {
   @NonNull
@@ -115,10 +115,10 @@ public abstract class FragMeBinding extends ViewDataBinding {
   protected UserCenter.User mUser;
 
   @Bindable
-  protected String mSign;
+  protected String mQuanziIconUrl;
 
   @Bindable
-  protected String mNickname;
+  protected String mMyGameIconUrl;
 
   protected FragMeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBarLayout, CollapsingToolbarLayout collapsingToolbar, InfoBinding infoOne,
@@ -171,18 +171,18 @@ public abstract class FragMeBinding extends ViewDataBinding {
     return mUser;
   }
 
-  public abstract void setSign(@Nullable String sign);
+  public abstract void setQuanziIconUrl(@Nullable String quanziIconUrl);
 
   @Nullable
-  public String getSign() {
-    return mSign;
+  public String getQuanziIconUrl() {
+    return mQuanziIconUrl;
   }
 
-  public abstract void setNickname(@Nullable String nickname);
+  public abstract void setMyGameIconUrl(@Nullable String myGameIconUrl);
 
   @Nullable
-  public String getNickname() {
-    return mNickname;
+  public String getMyGameIconUrl() {
+    return mMyGameIconUrl;
   }
 
   @NonNull

@@ -27,7 +27,7 @@ import com.tellerel.core.adapters.BindingAdapters;
 
 /**
  * Binding of frag_me_v3_2: the user's avatar and name, the member banner (config.huiyuan), the
- * circle and my-game header icons (sign, nickname) and the four included info cells.
+ * circle and my-game header icons (quanziIconUrl, myGameIconUrl) and the four included info cells.
  */
 public class FragMeBindingImpl extends FragMeBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(28);
@@ -83,15 +83,15 @@ public class FragMeBindingImpl extends FragMeBinding {
   }
 
   @Override
-  public void setSign(@Nullable String sign) {
-    mSign = sign;
-    changed(BR.sign);
+  public void setQuanziIconUrl(@Nullable String quanziIconUrl) {
+    mQuanziIconUrl = quanziIconUrl;
+    changed(BR.quanziIconUrl);
   }
 
   @Override
-  public void setNickname(@Nullable String nickname) {
-    mNickname = nickname;
-    changed(BR.nickname);
+  public void setMyGameIconUrl(@Nullable String myGameIconUrl) {
+    mMyGameIconUrl = myGameIconUrl;
+    changed(BR.myGameIconUrl);
   }
 
   private void changed(int variableId) {
@@ -140,8 +140,8 @@ public class FragMeBindingImpl extends FragMeBinding {
     // Before login there is no user name to show.
     tvName.setText(TextUtils.isEmpty(name) ? tvName.getResources().getString(R.string.notLoggedIn) : name);
     BindingAdapters.loadImage(adImage, mConfig == null ? null : mConfig.getHuiyuan());
-    BindingAdapters.loadImage(mQuanziIcon, mSign);
-    BindingAdapters.loadImage(mMyGameIcon, mNickname);
+    BindingAdapters.loadImage(mQuanziIcon, mQuanziIconUrl);
+    BindingAdapters.loadImage(mMyGameIcon, mMyGameIconUrl);
     for (InfoBinding cell : mInfos) executeBindingsOn(cell);
   }
 }

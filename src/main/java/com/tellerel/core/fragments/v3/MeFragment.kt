@@ -109,8 +109,8 @@ class MeFragment : BaseFragment() {
             binding.user = user
             binding.config = config
 
-            binding.sign = quanzi.icon
-            binding.nickname = mygame.icon
+            binding.quanziIconUrl = quanzi.icon
+            binding.myGameIconUrl = mygame.icon
 
             // A blank huiyuan value hides both entry points. When it is shown, both open the same
             // huiyuan_url page.
