@@ -53,7 +53,6 @@ class GameDetailActivity : BaseActivity() {
         }
         val button = findViewById<AnimDownloadProgressButton>(R.id.btDownload)
         GameDataLoader.gameDetail(AppSettings.gid) {
-            val gid = gid
             findViewById<TitleView>(R.id.titleView).setTitle(name)
             findViewById<ImageView>(R.id.ivIcon).loadImage(icon)
             findViewById<TextView>(R.id.tvName).text = name

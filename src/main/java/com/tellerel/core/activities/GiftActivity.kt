@@ -25,14 +25,14 @@ class GiftActivity:BaseActivity(){
     private val giftIds = arrayListOf(1L,2L)
 
     companion object {
-        private fun onSearchAction(activity: GiftActivity, adapter:GiftPagerAdapter, v: TextView?, t: Int, event: KeyEvent?): Boolean {
+        private fun onSearchAction(activity: GiftActivity, adapter:GiftPagerAdapter, v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
             AppSettings.giftSearch = activity.findViewById<EditText>(R.id.etSearch).getText().toString()
             // Re-attaching the adapter rebuilds the pages with the new search text
             activity.findViewById<ViewPager2>(R.id.viewPager).adapter = adapter
             // Consumes every editor action, whatever its action id.
             return true
         }
-        private fun onClearClick(activity: GiftActivity, adapter:GiftPagerAdapter, it: View) {
+        private fun onClearClick(activity: GiftActivity, adapter:GiftPagerAdapter, view: View) {
             // The stored search is cleared before the adapter is re-attached, in the same order as
             // onSearchAction.
             AppSettings.giftSearch = ""

@@ -33,16 +33,16 @@ class GiftItemActivity: BaseActivity() {
      * would leave the adapter showing the old one.
      */
     private val adapter = GiftItemAdapter(R.layout.item_gift_detail,gifts)
-    private inner class GiftItemAdapter(i: Int, beans: ArrayList<Gift>) : BaseQuickAdapter<Gift, BaseDataBindingHolder<GiftItemBinding>>(i, beans), LoadMoreModule {
-        private fun onCopyClick(it: Gift, adapter: GiftItemAdapter, activity: GiftItemActivity, it1: View) {
-            GiftApi.getGiftCode(it.id,object : GiftApiCallback {
+    private inner class GiftItemAdapter(layoutResId: Int, beans: ArrayList<Gift>) : BaseQuickAdapter<Gift, BaseDataBindingHolder<GiftItemBinding>>(layoutResId, beans), LoadMoreModule {
+        private fun onCopyClick(gift: Gift, adapter: GiftItemAdapter, activity: GiftItemActivity, view: View) {
+            GiftApi.getGiftCode(gift.id,object : GiftApiCallback {
                 override fun onSuccess(bean: Any) {
                     // The result is cast to String for display and copying, and the cast throws if
                     // it is anything else.
                     DialogUtils.showDialog(adapter.context, activity.getString(R.string.giftCode),bean as String, activity.getString(R.string.copy),null, {
-                        var c = adapter.context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-                        val data = ClipData.newPlainText("data" , bean as CharSequence)// 创建clipData对象
-                        c.setPrimaryClip(data) // 将clipData内容放到系统剪贴板里。
+                        val clipboard = adapter.context.getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+                        val data = ClipData.newPlainText("data" , bean)// 创建clipData对象
+                        clipboard.setPrimaryClip(data) // 将clipData内容放到系统剪贴板里。
                         showToast(activity.getString(R.string.copyGiftCode))
                     }, {})
             }
@@ -60,11 +60,10 @@ class GiftItemActivity: BaseActivity() {
                 ivIcon.loadImage(activity, activity.iconUrl)
                 // For example, a bfb of 35 shows the surplus text, a space, then "35%".
                 tvSurplus.setText(activity.getString(R.string.surplus) + " " + item.bfb + "%")
-                val giftAdapter = this@GiftItemAdapter
                 // Holders are recycled, so the listener is set again on each bind to target this
                 // row's gift.
                 btGet.setOnClickListener {
-                    onCopyClick(item, giftAdapter, activity, it)
+                    onCopyClick(item, this@GiftItemAdapter, activity, it)
                 }
             }
         }
@@ -105,7 +104,7 @@ class GiftItemActivity: BaseActivity() {
         }
     }
 
-    private fun onCloseClick(activity: GiftItemActivity, it: View) {
+    private fun onCloseClick(activity: GiftItemActivity, view: View) {
         activity.finish()
     }
 }

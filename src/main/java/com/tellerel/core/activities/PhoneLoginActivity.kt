@@ -124,14 +124,14 @@ class PhoneLoginActivity : BaseActivity() {
             spPhoneCode.adapter = adapter
             spPhoneCode.dropDownWidth = IntentUtils.dp2px(this@PhoneLoginActivity, 300)
             spPhoneCode.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
-                    // p2 indexes the list the adapter was built from, so the selected entry's code
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                    // position indexes the list the adapter was built from, so the selected entry's code
                     // replaces the "+86" default. That default stays in use until the user makes a
                     // selection.
-                    phoneCode = this@getPhoneCode[p2].code
+                    phoneCode = this@getPhoneCode[position].code
                 }
 
-                override fun onNothingSelected(p0: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
                 }
             }
         }

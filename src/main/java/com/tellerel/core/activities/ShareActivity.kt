@@ -59,8 +59,8 @@ class ShareActivity : BaseActivity() {
             val code = invite_code
             // For example, a code of "A1B2" yields the four items "A", "1", "B", "2"; an empty
             // code yields an empty row.
-            for (element in code.indices) {
-                codeList.add(code.substring(element,element+1))
+            for (index in code.indices) {
+                codeList.add(code.substring(index,index+1))
             }
             // Scrolling is disabled in both directions, so the code row stays fixed and every
             // character has to fit in the visible width.

@@ -30,7 +30,6 @@ class IndexTopSelectListener(private val list:List<IndexTop>, private val activi
                     activity.getString(R.string.sure),
                     activity.getString(R.string.cancel),
                     {
-                        "onItemSelected: ${list[position].type}"
                         // All three are updated before the process is ended below.
                         AppSettings.language  = list[position].type.toString()
                         LanguageSetting.localLanguage = list[position].type.toString()

@@ -12,7 +12,7 @@ import com.tellerel.core.binding.ItemSettingsSwitchBase
 import com.tellerel.core.binding.SettingsNoticeBindingBase
 
 /**
- * Toggles for game, gift and sign-in notices, shown through a shared NoticeViewModel item layout.
+ * Toggles for game, gift and sign-in notices, shown through a shared switch item layout.
  */
 class NoticeSettingsActivity : BaseActivity() {
 
@@ -52,10 +52,10 @@ class NoticeSettingsActivity : BaseActivity() {
     /**
      * All three items currently pass an empty description.
      */
-    private fun bindNoticeItem(vm: ItemSettingsSwitchBase, title: String, isChecked: Boolean, desc: String) {
-        vm.setTitle(title)
-        vm.switchView.isChecked = isChecked
-        vm.setDesc(desc)
+    private fun bindNoticeItem(item: ItemSettingsSwitchBase, title: String, isChecked: Boolean, desc: String) {
+        item.setTitle(title)
+        item.switchView.isChecked = isChecked
+        item.setDesc(desc)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -80,28 +80,27 @@ class StandardSettingsActivity : BaseActivity() {
             cacheSizeItem.setSize(FileUtils.formatSize(getExternalFilesDir("")?.path ?: ""))
 
         }
-        AppSettings.languageConfig
         // Each entry's type is the code that AppSettings.language holds in string form.
-        val l: List<IndexTop> = com.alibaba.fastjson.JSON.parseArray(AppSettings.languageConfig, IndexTop::class.java)
+        val languages: List<IndexTop> = com.alibaba.fastjson.JSON.parseArray(AppSettings.languageConfig, IndexTop::class.java)
 
         val adapter = a_2(
                 this,
                 android.R.layout.simple_spinner_dropdown_item,
-                l
+                languages
         )
 
         binding.spinner.setPopupBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_6dp_white))
         binding.spinner.adapter = adapter
         // AppSettings.language must parse as an integer here. If no entry matches, the spinner
         // stays on its first item.
-        l.forEachIndexed { index, indexTop ->
+        languages.forEachIndexed { index, indexTop ->
             if (indexTop.type == AppSettings.language.toInt()) {
                 binding.spinner.setSelection(index)
             }
         }
         // Attached after the selection is set. The spinner still reports that selection once laid
         // out, and the listener ignores it because it equals the current language.
-        binding.spinner.onItemSelectedListener = IndexTopSelectListener(l, this)
+        binding.spinner.onItemSelectedListener = IndexTopSelectListener(languages, this)
 
 
     }

@@ -135,8 +135,7 @@ class CouponActivity : BaseActivity() {
             holder: BaseDataBindingHolder<CouponGameItemBinding>,
             item: CouponGame
         ) {
-            val binding: CouponGameItemBinding? = holder.dataBinding
-            binding?.setData(item)
+            holder.dataBinding?.setData(item)
             // A new coupon adapter and layout manager are built on every bind, because a recycled
             // holder may now show a different game with its own coupon list.
             val couponAdapter = CouponItemAdapter(R.layout.item_coupon_item, item.list)
@@ -159,8 +158,7 @@ class CouponActivity : BaseActivity() {
             holder: BaseDataBindingHolder<ItemCouponItemBinding>,
             item: Coupon
         ) {
-            val binding: ItemCouponItemBinding? = holder.dataBinding
-            binding?.setData(item)
+            holder.dataBinding?.setData(item)
             holder.dataBinding?.tvReceive?.setOnClickListener {
                 // The success toast comes from the request callback, so it appears only once the
                 // claim call answers, not on the tap itself.

@@ -31,8 +31,7 @@ class ShareHistoryActivity : BaseActivity() {
         if (tabCount > 0) {
             do {
                 val position = i++
-                val v = tabLayout.getTabAt(position)
-                v?.setCustomView(adapter.getTabView(position))
+                tabLayout.getTabAt(position)?.setCustomView(adapter.getTabView(position))
             } while (i < tabCount)
         }
         // the custom tab views hold their title in a TextView with id root
