@@ -27,7 +27,6 @@ class AnimButtonListener(tag: Any?, private val btnStart: AnimDownloadProgressBu
     }
 
     override fun onProgress(progress: e_2) {
-        "onProgress: ${progress.B * 100}"
         when (progress.S0) {
             // downloading
             2 -> {

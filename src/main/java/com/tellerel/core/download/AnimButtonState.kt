@@ -99,14 +99,12 @@ class AnimButtonState {
             // button.
             if (state == 2) {
                 task.h()
-                val tag = task.b.w
                 task.q(
                     AnimButtonListener(
-                        tag,
+                        task.b.w,
                         btnStart!!))
             } else if (state == 5) {
-                val filePath = task.b.z
-                val file = File(filePath)
+                val file = File(task.b.z)
                 // A finished task installs only if its file is still on disk. Otherwise t() is
                 // called instead of installing.
                 if (file.exists()) {
@@ -116,40 +114,31 @@ class AnimButtonState {
                 }
             } else {
                 // In every path that calls v(), the precheck runs before v().
-                val precheck = DownloadPrecheck()
-
-                    precheck.check(context)
+                DownloadPrecheck().check(context)
 
                 task.v()
-                val tag = task.b.w
                 task.q(
                     AnimButtonListener(
-                        tag,
+                        task.b.w,
                         btnStart!!))
             }
         } else {
-            val precheck = DownloadPrecheck()
+            DownloadPrecheck().check(context)
 
-            precheck.check(context)
-
-            val headers = d.e.a.b_2.h<File>(tag).a0("aaa", "111")
-            val httpHeaders = headers.h0("bbb", "222")
-            val downloadUrl = httpHeaders
+            val request = d.e.a.b_2.h<File>(tag).a0("aaa", "111").h0("bbb", "222")
             val apkModel = ApkModel()
 
             apkModel.iconUrl = icon
             apkModel.name = name
             //启动下载任务
-            val build = d.e.b.b_2.m(tag, downloadUrl)
+            d.e.b.b_2.m(tag, request)
                 .f(name).c(apkModel)
                 .u()
-            // The listener is registered before v(), so callbacks from the start are not missed.
-            val task = build
+                // The listener is registered before v(), so callbacks from the start are not missed.
                 .q(AnimButtonListener(
                     tag,
                     btnStart!!))
-            task
-                    .v()
+                .v()
 
 
         }

@@ -118,13 +118,13 @@ class DownloadAdapter (private val context: Context) : RecyclerView.Adapter<Down
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var tag: String? = null
         var task: b_2? = null
-        var icon: ImageView = itemView.findViewById<View>(R.id.icon) as ImageView
-        var name: TextView = itemView.findViewById<View>(R.id.name) as TextView
-        var pbProgress: ProgressBar = itemView.findViewById<View>(R.id.pbProgress) as ProgressBar
-        var downloadSize: TextView = itemView.findViewById<View>(R.id.downloadSize) as TextView
-        var netSpeed: TextView = itemView.findViewById<View>(R.id.netSpeed) as TextView
-        var download: ArcButton = itemView.findViewById<View>(R.id.start) as ArcButton
-        var remove: ImageView = itemView.findViewById<View>(R.id.remove) as ImageView
+        var icon: ImageView = itemView.findViewById(R.id.icon)
+        var name: TextView = itemView.findViewById(R.id.name)
+        var pbProgress: ProgressBar = itemView.findViewById(R.id.pbProgress)
+        var downloadSize: TextView = itemView.findViewById(R.id.downloadSize)
+        var netSpeed: TextView = itemView.findViewById(R.id.netSpeed)
+        var download: ArcButton = itemView.findViewById(R.id.start)
+        var remove: ImageView = itemView.findViewById(R.id.remove)
 
         fun bind() {
             // W0 must hold an ApkModel, as set by startDownload. Any other value makes this cast
@@ -198,9 +198,7 @@ class DownloadAdapter (private val context: Context) : RecyclerView.Adapter<Down
             val progress = task!!.b
             when (progress.S0) {
                 0 -> {
-                    val precheck = DownloadPrecheck()
-
-                    precheck.check(context)
+                    DownloadPrecheck().check(context)
 
                     task!!.v()
                     // The same progress object is redrawn straight after v(), so the row shows
@@ -213,17 +211,13 @@ class DownloadAdapter (private val context: Context) : RecyclerView.Adapter<Down
                     refresh(progress)
                 }
                 3 -> {
-                    val precheck = DownloadPrecheck()
-
-                    precheck.check(context)
+                    DownloadPrecheck().check(context)
 
                     task!!.v()
                     refresh(progress)
                 }
                 4 -> {
-                    val precheck = DownloadPrecheck()
-
-                    precheck.check(context)
+                    DownloadPrecheck().check(context)
 
                     task!!.v()
                     refresh(progress)

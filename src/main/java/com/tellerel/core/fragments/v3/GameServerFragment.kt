@@ -68,22 +68,22 @@ class GameServerFragment : BaseFragment() {
             val recyclerView = holder.getView<RecyclerView>(R.id.recyclerView)
             // Each bind starts with a fresh list and list adapter, so a rebound page drops what it
             // had loaded.
-            val bean = arrayListOf<Server>()
-            recyclerView.layoutManager = object : LinearLayoutManager(context) {}
+            val servers = arrayListOf<Server>()
+            recyclerView.layoutManager = LinearLayoutManager(context)
             root.autoRefresh()
-            val adapter = ServerAdapter(R.layout.frag_home_notice_item, bean)
+            val adapter = ServerAdapter(R.layout.frag_home_notice_item, servers)
             recyclerView.adapter = adapter
-            // bean backs this adapter, so the click index maps straight into it.
+            // servers backs this adapter, so the click index maps straight into it.
             adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
-                context.openGame(bean[i].game_id)
+                context.openGame(servers[i].game_id)
             }
-            // current page and last page, as reported by the server
-            var p1 = 1
-            var max1 = 1
-            // Loading more stops once p1 passes max1. Both are overwritten by each success
-            // callback, so the next page number sent comes from the server's reply.
+            // the page to ask for next and the page count, as reported by the server
+            var nextPage = 1
+            var pageCount = 1
+            // Loading more stops once nextPage passes pageCount. Both are overwritten by each
+            // success callback, so the next page number sent comes from the server's reply.
             root.setOnLoadMoreListener {
-                if (p1 > max1) {
+                if (nextPage > pageCount) {
                     Toast.makeText(context, getString(R.string.noHaveMore), Toast.LENGTH_SHORT).show()
                     root.finishLoadMore()
                 } else {
@@ -91,12 +91,12 @@ class GameServerFragment : BaseFragment() {
 
                     // The page position doubles as the list kind: 0 is the first title's list, 1
                     // the second's.
-                    ServerRequest.getServerList(holder.adapterPosition, p1, object : ResultListener {
+                    ServerRequest.getServerList(holder.adapterPosition, nextPage, object : ResultListener {
                         override fun success(beans: Any, p: Int, max: Int) {
-                            bean.addAll(beans as ArrayList<Server>)
+                            servers.addAll(beans as ArrayList<Server>)
                             adapter.notifyDataSetChanged()
-                            p1 = p
-                            max1 = max
+                            nextPage = p
+                            pageCount = max
                             root.finishLoadMore()
 
                         }
@@ -106,20 +106,20 @@ class GameServerFragment : BaseFragment() {
 
 
             root.setOnRefreshListener { refreshLayout ->
-                bean.clear()
+                servers.clear()
 
 
                 // A refresh always asks for page 1 and then resets the paging counters from the
                 // reply.
                 ServerRequest.getServerList(holder.adapterPosition, 1, object : ResultListener {
                     override fun success(beans: Any, p: Int, max: Int) {
-                        bean.addAll(beans as MutableList<Server>)
+                        servers.addAll(beans as MutableList<Server>)
                         adapter.notifyDataSetChanged()
                         // The empty placeholder is set only after a load finishes, so it cannot
                         // show before the first reply.
                         adapter.setEmptyView(R.layout.empty)
-                        p1 = p
-                        max1 = max
+                        nextPage = p
+                        pageCount = max
                         root.finishRefresh()
 
                     }

@@ -33,7 +33,7 @@ class GameYuYueFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        recyclerView.layoutManager = object : LinearLayoutManager(context) {}
+        recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         loadData()
         root.setOnRefreshListener {
@@ -64,8 +64,7 @@ class GameYuYueFragment : Fragment() {
         }
 
         override fun convert(holder: BaseViewHolder, item: YuYue) {
-            val bind = holder.getBinding<ItemGameYuyueBinding>()
-            bind?.apply {
+            holder.getBinding<ItemGameYuyueBinding>()?.apply {
                 bean = item
                 position = holder.adapterPosition
             }

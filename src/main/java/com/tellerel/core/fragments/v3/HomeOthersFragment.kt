@@ -64,7 +64,7 @@ class HomeOthersFragment : BaseFragment() {
     }
 
     private var page: Int = 1
-    private var max_p: Int = 2
+    private var pageCount: Int = 2
     private fun loadData() {
         HomeRepository.others(1,
             indexTop?.type ?: 2) {
@@ -80,8 +80,7 @@ class HomeOthersFragment : BaseFragment() {
                 type = 0))
             items.add(HomeV3MultiItem(game = list, type = 1))
             page = p
-            // Qualified because the callback's own max_p shadows the field.
-            this@HomeOthersFragment.max_p = max_p
+            pageCount = max_p
             adapter.notifyDataSetChanged()
 
         }
@@ -164,16 +163,16 @@ class HomeOthersFragment : BaseFragment() {
                     // this row, not to the fragment's items.
                     srlRoot.setOnLoadMoreListener {
                         // Requests the page number last returned by the server. Once that number
-                        // exceeds max_p, only the toast is shown. For example, with page = 3 and
-                        // max_p = 2, no request is made.
-                        if (max_p < page) {
+                        // exceeds pageCount, only the toast is shown. For example, with page = 3
+                        // and pageCount = 2, no request is made.
+                        if (pageCount < page) {
                             showToast(getString(R.string.noHaveMore))
                             srlRoot.finishLoadMore()
                         } else {
                             HomeRepository.others(page,
                                 indexTop?.type ?: 2) {
                                 page = p
-                                this@HomeOthersFragment.max_p = max_p
+                                pageCount = max_p
                                 adapter.addData(list)
                                 srlRoot.finishLoadMore()
                             }

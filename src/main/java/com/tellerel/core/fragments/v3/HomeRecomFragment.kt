@@ -83,8 +83,6 @@ class HomeRecomFragment : BaseFragment() {
      */
     private fun loadRecom() {
         HomeRepository.recom {
-            val fenlei = this.fenlei
-
             // Clearing first keeps a pull-to-refresh from appending a second copy of every row.
             items.clear()
 
@@ -149,7 +147,7 @@ class HomeRecomFragment : BaseFragment() {
             this@HomeRecomFragment.openGameDetail(item.tuijian.gid)
         }
 
-        private fun openGameFromIcon(item: HomeV3MultiItem, view: View) {
+        private fun openGameFromTopImage(item: HomeV3MultiItem, view: View) {
             this@HomeRecomFragment.openGameDetail(item.tuijian.gid)
         }
 
@@ -247,7 +245,6 @@ class HomeRecomFragment : BaseFragment() {
                     // 设置图标
                     ivGameIcon.loadImage(item.tuijian.icon)
 
-                    item.tuijian.image
                     ivTopBg.loadImage(item.tuijian.image)
 
                     // 设置文字
@@ -269,7 +266,7 @@ class HomeRecomFragment : BaseFragment() {
                     // Three separate views open the same game detail. The card, the top image and
                     // the detail text all use tuijian.gid.
                     cl1.setOnClickListener { openGameFromCard(item, it) }
-                    ivTopBg.setOnClickListener { openGameFromIcon(item, it) }
+                    ivTopBg.setOnClickListener { openGameFromTopImage(item, it) }
 
                     // 初始化列表
                     rvList.layoutManager =

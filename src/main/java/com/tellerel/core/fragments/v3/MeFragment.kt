@@ -66,9 +66,7 @@ class MeFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val dataBinding: FragMeBinding =
-           DataBindingUtil.inflate(inflater, R.layout.frag_me_v3_2, container, false)
-        binding = dataBinding
+        binding = DataBindingUtil.inflate(inflater, R.layout.frag_me_v3_2, container, false)
         return binding.root
     }
 
@@ -202,7 +200,6 @@ class MeFragment : BaseFragment() {
         view!!.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(0)
 
 
-        lists.size.toString()
         // Tab titles come from lists[i].name, so the tab count always matches the pager's item
         // count.
         TabLayoutMediator(
@@ -227,7 +224,6 @@ class MeFragment : BaseFragment() {
                     val textView = View.inflate(requireActivity(), R.layout.me_text, null) as TextView
                     textView.text = tab.text
                     tab.customView = textView
-                    textView.toString()
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {

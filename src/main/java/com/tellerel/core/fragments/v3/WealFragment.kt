@@ -38,18 +38,18 @@ class WealFragment : BaseFragment() {
     private inner class Adapter(beans: ArrayList<WealDoing>) :
         BaseMultiItemQuickAdapter<WealDoing, BaseViewHolder>(beans) {
 
-        private fun openTaskCenter(it: View) {
+        private fun openTaskCenter(view: View) {
             // Only the task center waits for requireLogin() to return true; the points mall and
             // deal screens open without that check.
             if (this@WealFragment.requireLogin())
                 requireActivity().startActivity<TaskCenterActivity>()
         }
 
-        private fun openPointsMall(it: View) {
+        private fun openPointsMall(view: View) {
             requireActivity().startActivity<PointsMallActivity>()
         }
 
-        private fun openDeal(it: View) {
+        private fun openDeal(view: View) {
             requireActivity().startActivity<DealActivity>()
         }
 
