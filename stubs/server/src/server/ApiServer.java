@@ -40,8 +40,8 @@ public class ApiServer {
     }
 
     private final HttpServer http;
-    private final JSONObject d;
-    private final int size;
+    private final JSONObject data;
+    private final int pageSize;
     private final LocalDate started = LocalDate.now();
     private final Random random = new Random();
     private final Map<String, User> byToken = new HashMap<>(), byAccount = new LinkedHashMap<>();
@@ -50,8 +50,8 @@ public class ApiServer {
     private final Map<String, Integer> stock = new HashMap<>(), asked = new HashMap<>();
 
     private ApiServer(int port) throws IOException {
-        d = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("apiserver.data", "stubs/server/data.json"))), StandardCharsets.UTF_8));
-        size = d.getIntValue("pageSize");
+        data = JSON.parseObject(new String(Files.readAllBytes(Paths.get(System.getProperty("apiserver.data", "stubs/server/data.json"))), StandardCharsets.UTF_8));
+        pageSize = data.getIntValue("pageSize");
         for (JSONObject g : list("gifts", x -> true)) codesLeft.put(g.getString("id"), new ArrayDeque<>(g.getJSONArray("codes").toJavaList(String.class)));
         for (JSONObject g : list("goods", x -> true)) stock.put(g.getString("id"), g.getIntValue("stock"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -103,12 +103,12 @@ public class ApiServer {
         int page = Math.max(1, parseInt(q.get("page")));
         asked.merge(ac, 1, Integer::sum);
         switch (ac) {
-            case "config": return ok(obj("index", d.get("homeTabs"), "language", d.get("languages"), "qqLogin", d.get("qqLogin"), "wxLogin", d.get("wxLogin")));
-            case "version": return ok(obj("code", d.getJSONObject("version").get("code"), "name", d.getJSONObject("version").get("name"), "url", "/files/app/update.apk", "content", d.getJSONObject("version").get("content")));
-            case "about": return ok(d.get("contacts"));
-            case "phoneCodes": return ok(d.get("phoneCodes"));
+            case "config": return ok(obj("index", data.get("homeTabs"), "language", data.get("languages"), "qqLogin", data.get("qqLogin"), "wxLogin", data.get("wxLogin")));
+            case "version": return ok(obj("code", data.getJSONObject("version").get("code"), "name", data.getJSONObject("version").get("name"), "url", "/files/app/update.apk", "content", data.getJSONObject("version").get("content")));
+            case "about": return ok(data.get("contacts"));
+            case "phoneCodes": return ok(data.get("phoneCodes"));
             case "page": {
-                JSONArray p = d.getJSONObject("pages").getJSONArray(q.getOrDefault("name", ""));
+                JSONArray p = data.getJSONObject("pages").getJSONArray(q.getOrDefault("name", ""));
                 return p == null ? html("页面不存在", "") : html(p.getString(0), p.getString(1));
             }
             case "detail": {
@@ -116,7 +116,7 @@ public class ApiServer {
                 if (n == null) n = find("huodong", id);
                 return n == null ? html("页面不存在", "") : html(n.getString("title"), n.getString("title") + "，详情请关注平台公告。");
             }
-            case "huiyuan": return html("超级会员", (me != null && me.member ? "您已是超级会员。" : "您还不是会员。") + d.getJSONObject("pages").getJSONArray("huiyuan").getString(1));
+            case "huiyuan": return html("超级会员", (me != null && me.member ? "您已是超级会员。" : "您还不是会员。") + data.getJSONObject("pages").getJSONArray("huiyuan").getString(1));
             case "invite": return html("邀请注册", "邀请码：" + q.getOrDefault("code", ""));
             case "phoneCode": {
                 String phone = q.getOrDefault("phone", "");
@@ -168,13 +168,13 @@ public class ApiServer {
                 if (me != null) for (Object n : r.getJSONArray("list")) me.read.add(((JSONObject) n).getString("id"));
                 return ok(r);
             }
-            case "signRule": return ok(d.get("signRule"));
+            case "signRule": return ok(data.get("signRule"));
             case "recom": return ok(recom());
             case "others": return ok(others(parseInt(q.get("type")), page));
             case "sorts": {
                 JSONArray a = new JSONArray();
                 a.add(obj("id", "0", "name", "全部"));
-                a.addAll(d.getJSONArray("categories"));
+                a.addAll(data.getJSONArray("categories"));
                 return ok(a);
             }
             case "sortGames": return ok(page(games(g -> g.getString("cat").equals(q.get("type"))), page));
@@ -210,7 +210,7 @@ public class ApiServer {
             }
             case "yuyueList": return ok(list("games", g -> g.getBooleanValue("yuyue")).stream().map(g -> obj("id", g.get("gid"), "name", g.get("name"), "icon", icon(g),
                     "time", day(g.getIntValue("days") + 3) + " 上线", "biaoqian", g.get("biaoqian"), "is_yuyue", me != null && me.yuyue.contains(g.getString("gid")))).collect(Collectors.toList()));
-            case "groupSorts": return ok(d.get("groupSorts"));
+            case "groupSorts": return ok(data.get("groupSorts"));
             case "groupChats": {
                 int type = parseInt(q.get("type"));
                 return ok(page(chats(c -> type == 0 || c.getString("sort").equals(String.valueOf(type))), page)
@@ -228,7 +228,7 @@ public class ApiServer {
                 return ok(page(gids.stream().map(gid -> {
                     JSONObject g = find("games", gid);
                     return obj("gameId", gid, "name", g.get("name"), "icon", icon(g), "num", String.valueOf(list("gifts", x -> x.getString("gid").equals(gid)).size()));
-                }).collect(Collectors.toList()), page, d.getIntValue("giftPageSize")));
+                }).collect(Collectors.toList()), page, data.getIntValue("giftPageSize")));
             }
             case "gameGift": {
                 JSONObject g = find("games", q.getOrDefault("gid", ""));
@@ -292,17 +292,17 @@ public class ApiServer {
                 r.put("status", LocalDate.parse(r.getString("end_time")).isBefore(LocalDate.now()) ? "已过期" : "未使用");
                 return r;
             }).collect(Collectors.toList()), page));
-            case "share": return ok(obj("note", d.get("shareNote"), "invite_code", me.inviteCode, "link", url() + "/?ct=app&ac=invite&code=" + me.inviteCode));
+            case "share": return ok(obj("note", data.get("shareNote"), "invite_code", me.inviteCode, "link", url() + "/?ct=app&ac=invite&code=" + me.inviteCode));
             case "shareHistory": return ok(page(me.invites.stream().map(i -> obj("name", parseInt(q.get("type")) == 0 ? i[0] : "邀请 " + i[0] + " 注册",
-                    "time", i[1], "reward", "+" + d.get("invitePoints") + "积分")).collect(Collectors.toList()), page));
+                    "time", i[1], "reward", "+" + data.get("invitePoints") + "积分")).collect(Collectors.toList()), page));
             case "yuyue": {
                 if (find("games", id) == null) return fail("游戏不存在");
                 me.yuyue.add(id);
                 return ok("", "预约成功");
             }
             case "tasks": return ok(Arrays.asList(
-                    task("sign", "每日签到", "每天签到一次", d.getIntValue("signPoints"), me.signs.contains(LocalDate.now())),
-                    task("share", "邀请好友", "邀请一位好友注册", d.getIntValue("invitePoints"), !me.invites.isEmpty()),
+                    task("sign", "每日签到", "每天签到一次", data.getIntValue("signPoints"), me.signs.contains(LocalDate.now())),
+                    task("share", "邀请好友", "邀请一位好友注册", data.getIntValue("invitePoints"), !me.invites.isEmpty()),
                     task("coupon", "领取优惠券", "在领券中心领取一张优惠券", 0, !me.coupons.isEmpty()),
                     task("gift", "领取礼包", "领取任意一个游戏礼包", 0, !me.giftCodes.isEmpty()),
                     task("yuyue", "预约新游", "预约一款即将上线的游戏", 0, !me.yuyue.isEmpty())));
@@ -320,7 +320,7 @@ public class ApiServer {
         byAccount.put(account, u);
         for (User inviter : byAccount.values())
             if (invite != null && !invite.isEmpty() && inviter.inviteCode.equalsIgnoreCase(invite) && inviter != u) {
-                inviter.points += d.getIntValue("invitePoints");
+                inviter.points += data.getIntValue("invitePoints");
                 inviter.invites.add(new String[]{account.length() > 4 ? account.substring(0, 3) + "****" : account, LocalDate.now().toString()});
             }
         return u;
@@ -340,7 +340,7 @@ public class ApiServer {
 
     private int signIn(User me, LocalDate day) {
         me.signs.add(day);
-        int p = d.getIntValue("signPoints") * (me.member ? 2 : 1);
+        int p = data.getIntValue("signPoints") * (me.member ? 2 : 1);
         me.points += p;
         return p;
     }
@@ -384,7 +384,7 @@ public class ApiServer {
 
     // ---- lists ----
     private JSONObject recom() {
-        JSONArray cats = d.getJSONArray("categories");
+        JSONArray cats = data.getJSONArray("categories");
         List<JSONObject> groups = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             String cat = cats.getJSONObject(i).getString("id");
@@ -392,7 +392,7 @@ public class ApiServer {
         }
         return obj("fenlei", cats.stream().map(c -> new JSONObject((JSONObject) c).fluentPut("icon", "/img/cat/" + ((JSONObject) c).get("id") + ".png")).collect(Collectors.toList()),
                 "slide", list("slides", s -> true).stream().map(s -> obj("gid", s.get("gid"), "image", "/img/slide/" + s.get("gid") + ".png")).collect(Collectors.toList()),
-                "tuijian", homeGame(find("games", d.getString("tuijian"))), "groups", groups);
+                "tuijian", homeGame(find("games", data.getString("tuijian"))), "groups", groups);
     }
 
     private JSONObject others(int type, int page) {
@@ -433,7 +433,7 @@ public class ApiServer {
 
     /** One page of a list: the page to ask for next, the page count and the items. */
     private JSONObject page(List<?> all, int page) {
-        return page(all, page, size);
+        return page(all, page, pageSize);
     }
 
     private JSONObject page(List<?> all, int page, int size) {
@@ -444,7 +444,7 @@ public class ApiServer {
 
     private List<JSONObject> list(String key, Predicate<JSONObject> f) {
         List<JSONObject> r = new ArrayList<>();
-        for (Object o : d.getJSONArray(key)) if (f.test((JSONObject) o)) r.add((JSONObject) o);
+        for (Object o : data.getJSONArray(key)) if (f.test((JSONObject) o)) r.add((JSONObject) o);
         return r;
     }
 

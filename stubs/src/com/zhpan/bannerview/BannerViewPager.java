@@ -2,6 +2,7 @@
 package com.zhpan.bannerview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -39,7 +40,7 @@ public class BannerViewPager<T> extends FrameLayout {
         mViewPager = new ViewPager2(context);
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIndicator = new TextView(context);
-        mIndicator.setTextColor(0xFFFFFFFF);
+        mIndicator.setTextColor(Color.WHITE);
         addView(mIndicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override public void onPageSelected(int position) { showIndicator(); }

@@ -69,7 +69,8 @@ abstract class ServerTest {
     }
 
     /** Pulls [view] down, as a finger starting a refresh. */
-    fun pull(view: View) = listOf(0, 2, 1).forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 9f, if (it == 0) 9f else 900f, 0)) }
+    fun pull(view: View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP)
+        .forEach { view.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 9f, if (it == MotionEvent.ACTION_DOWN) 9f else 900f, 0)) }
 
     val Intent?.screen get() = this?.component?.className?.substringAfterLast('.')
 }

@@ -542,7 +542,7 @@ fun setLanguage(language: Locale) {
 }
 
 fun fetchDeviceId(): String {
-    deviceId = DeviceUtils.deviceId().toString()
+    deviceId = DeviceUtils.deviceId()
     return deviceId
 }
 

@@ -43,11 +43,10 @@ object FileUtils {
     }
 
     fun formatSize(path: String): String {
-        val b = directorySize(path)
         // 格式化好的值
         val formatValue: String
         // 初始取值
-        val initValue = b
+        val initValue = directorySize(path)
         // 取得初始取值的位数
         val len = initValue.toString().length
 

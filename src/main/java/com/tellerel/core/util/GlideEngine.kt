@@ -14,7 +14,7 @@ class GlideEngine private constructor() : a_2 {
 
     override fun a(context: Context, uri: Uri, width: Int, height: Int): Bitmap? {
         // Returns the decoded bitmap at the given width and height, or null.
-        return Glide.with(context).asBitmap().load(uri).submit(width, height).get() as Bitmap?
+        return Glide.with(context).asBitmap().load(uri).submit(width, height).get()
     }
 
     override fun b(context: Context, gifUri: Uri, imageView: ImageView) {
