@@ -1,4 +1,4 @@
-// Stand-in for AndPermission's Options (shortened e() = install()).
+// Stand-in for AndPermission's Options: the install request.
 package com.yanzhenjie.permission;
 
 import android.content.Context;
@@ -11,8 +11,7 @@ public class Options {
         this.context = context;
     }
 
-    /** install() */
-    public InstallRequest e() {
+    public InstallRequest install() {
         return new InstallRequest(context);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndPermission's InstallRequest (shortened d/a/c = file/onGranted/onDenied): hands an APK to the system installer.
+// Stand-in for AndPermission's InstallRequest: hands an APK to the system installer.
 package com.yanzhenjie.permission.install;
 
 import android.content.ActivityNotFoundException;
@@ -17,20 +17,17 @@ public class InstallRequest {
         this.context = context;
     }
 
-    /** file(apk) */
-    public InstallRequest d(File file) {
+    public InstallRequest file(File file) {
         this.file = file;
         return this;
     }
 
-    /** onGranted(action) */
-    public InstallRequest a(Action<File> action) {
+    public InstallRequest onGranted(Action<File> action) {
         granted = action;
         return this;
     }
 
-    /** onDenied(action) */
-    public InstallRequest c(Action<File> action) {
+    public InstallRequest onDenied(Action<File> action) {
         denied = action;
         return this;
     }

@@ -1,7 +1,4 @@
-// Stand-in for AutoLinkTextView v2 AutoLinkItem, keeping the callers' shortened getters: c() = original text, e() = transformed text.
+// Stand-in for AutoLinkTextView v2 AutoLinkItem: the matched text and the text shown for it.
 package io.github.armcha.autolink
 
-class AutoLinkItem(private val originalText: String, private val transformedText: String) {
-    fun c(): String = originalText
-    fun e(): String = transformedText
-}
+class AutoLinkItem(val originalText: String, val transformedText: String)

@@ -34,7 +34,7 @@ class AutoLinkTextView @JvmOverloads constructor(context: Context, attrs: Attrib
             out.append(text, last, match.range.first)
             val item = AutoLinkItem(match.value, urlTransformations[match.value] ?: match.value)
             val start = out.length
-            out.append(item.e())
+            out.append(item.transformedText)
             out.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) { onAutoLinkClick?.invoke(item) }
                 override fun updateDrawState(ds: TextPaint) { ds.color = urlModeColor }

@@ -172,8 +172,8 @@ class PhoneLoginActivity : BaseActivity() {
             // The link text is wrapped in quotation marks; strip them before passing it on
             IntentUtils.startActivity(
                 this@PhoneLoginActivity, BrowserActivity::class.java,
-                IntentKeys.title to it.e().substring(1, it.e().length - 1),
-                IntentKeys.url to it.c()
+                IntentKeys.title to it.transformedText.substring(1, it.transformedText.length - 1),
+                IntentKeys.url to it.originalText
             )
         }
 

@@ -566,8 +566,8 @@ fun signParams(vararg params: String) :String {
 // 记录游戏安装信息
 private fun recordInstalledGame(context: Context, task: d.e.b.f.b_2) {
     val file = File(task.b.z)
-    AndPermission.with(context).e().d(file).a { file ->
-        }.c { file -> }.start()
+    AndPermission.with(context).install().file(file).onGranted { file ->
+        }.onDenied { file -> }.start()
     val packageManager = context.packageManager
     val packageArchiveInfo: PackageInfo? = packageManager.getPackageArchiveInfo(
         task.b.z,
