@@ -29,7 +29,7 @@ class AnimButtonListener(tag: Any?, private val btnStart: AnimDownloadProgressBu
     override fun onProgress(progress: e_2) {
         when (progress.S0) {
             // downloading
-            2 -> {
+            e_2.LOADING -> {
                 // The label uses B formatted as a percent, and the bar gets B * 100. For example,
                 // B = 0.5 gives "50.00%" and a value of 50.
                 btnStart.setProgressText(
@@ -41,27 +41,27 @@ class AnimButtonListener(tag: Any?, private val btnStart: AnimDownloadProgressBu
 
             }
             // paused
-            3 -> {
+            e_2.PAUSE -> {
                 btnStart.setCurrentText(
                     MyApplication.instance.getString(R.string.resume))
             }
             // States 4, 0 and any unlisted value all show the resume text, the same as paused.
-            4 -> {
+            e_2.ERROR -> {
                 btnStart.setCurrentText(
                     MyApplication.instance.getString(R.string.resume))
             }
             // waiting in the queue
-            1 -> {
+            e_2.WAITING -> {
                 btnStart.setCurrentText(
                     MyApplication.instance.getString(R.string.inTheLine))
             }
             // finished
-            5 -> {
+            e_2.FINISH -> {
                 btnStart.setState(AnimDownloadProgressButton.Finish)
                 btnStart.setCurrentText(
                     MyApplication.instance.getString(R.string.install))
             }
-            0 -> {
+            e_2.NONE -> {
                 btnStart.setCurrentText(
                     MyApplication.instance.getString(R.string.resume))
             }

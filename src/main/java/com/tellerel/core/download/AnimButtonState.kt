@@ -19,7 +19,7 @@ class AnimButtonState {
         if (task != null) {
             state(task.b, btnStart)
             // downloading
-            if (task.b.S0 == 2) {
+            if (task.b.S0 == e_2.LOADING) {
                 task.q(
                     AnimButtonListener(
                     task.b.w,
@@ -43,34 +43,34 @@ class AnimButtonState {
      */
     fun state(progress: e_2, btnStart: AnimDownloadProgressButton) {
         when (progress.S0) {
-            0 -> {
+            e_2.NONE -> {
                 btnStart.setProgressText(
                     MyApplication.instance.getString(R.string.resume),
                     progress.B * 100
                 )
             }
             // paused
-            3 -> {
+            e_2.PAUSE -> {
                 btnStart.setProgressText(
                     MyApplication.instance.getString(R.string.resume),
                     progress.B * 100
                 )
             }
-            4 -> {
+            e_2.ERROR -> {
                 btnStart.setProgressText(
                     MyApplication.instance.getString(R.string.resume),
                     progress.B * 100
                 )
             }
             // waiting in the queue
-            1 -> {
+            e_2.WAITING -> {
                 btnStart.setProgressText(
                     MyApplication.instance.getString(R.string.inTheLine),
                     progress.B * 100
                 )
             }
             // finished
-            5 -> {
+            e_2.FINISH -> {
                 btnStart.setProgressText(
                     MyApplication.instance.getString(R.string.install),
                     progress.B * 100
@@ -91,19 +91,19 @@ class AnimButtonState {
         btnStart: AnimDownloadProgressButton?
     ) {
         // btnStart is nullable in the signature, but every branch that attaches a listener
-        // dereferences it with !!. Only the state 5 path tolerates null.
+        // dereferences it with !!. Only the FINISH path tolerates null.
         val task = d.e.b.b_2.c().d(tag)
         if (task != null) {
             val state = task.b.S0
             // A second tap while downloading calls h(), then re-attaches a listener bound to this
             // button.
-            if (state == 2) {
+            if (state == e_2.LOADING) {
                 task.h()
                 task.q(
                     AnimButtonListener(
                         task.b.w,
                         btnStart!!))
-            } else if (state == 5) {
+            } else if (state == e_2.FINISH) {
                 val file = File(task.b.z)
                 // A finished task installs only if its file is still on disk. Otherwise t() is
                 // called instead of installing.

@@ -139,31 +139,31 @@ class DownloadAdapter (private val context: Context) : RecyclerView.Adapter<Down
             val totalSizeStr = Formatter.formatFileSize(context, progress.C)
             downloadSize.text = "$downloadSizeStr/$totalSizeStr"
             when (progress.S0) {
-                0 -> netSpeed.text =
+                e_2.NONE -> netSpeed.text =
                     MyApplication.instance.getString(R.string.stop)
-                1 -> netSpeed.text =
+                e_2.WAITING -> netSpeed.text =
                     MyApplication.instance.getString(R.string.inTheLine)
-                2 -> netSpeed.text =
+                e_2.LOADING -> netSpeed.text =
                     MyApplication.instance.getString(R.string.downloading)
-                3 -> netSpeed.text =
+                e_2.PAUSE -> netSpeed.text =
                     MyApplication.instance.getString(R.string.pausing)
-                5 -> netSpeed.text =
+                e_2.FINISH -> netSpeed.text =
                     MyApplication.instance.getString(R.string.downloadDone)
-                4 -> netSpeed.text =
+                e_2.ERROR -> netSpeed.text =
                     MyApplication.instance.getString(R.string.resume)
             }
             when (progress.S0) {
-                0 ->
+                e_2.NONE ->
                     download.text = MyApplication.instance.getString(R.string.download)
-                1 ->
+                e_2.WAITING ->
                     download.text = MyApplication.instance.getString(R.string.queue)
-                2 ->
+                e_2.LOADING ->
                     download.text = MyApplication.instance.getString(R.string.pause)
-                3 ->
+                e_2.PAUSE ->
                     download.text = MyApplication.instance.getString(R.string.resume)
-                5 ->
+                e_2.FINISH ->
                     download.text = MyApplication.instance.getString(R.string.install)
-                4 ->
+                e_2.ERROR ->
                     download.text = MyApplication.instance.getString(R.string.resume)
             }
             // A range of 10000 gives the bar two-decimal percent resolution. For example, B =
@@ -197,7 +197,7 @@ class DownloadAdapter (private val context: Context) : RecyclerView.Adapter<Down
         fun start() {
             val progress = task!!.b
             when (progress.S0) {
-                0 -> {
+                e_2.NONE -> {
                     DownloadPrecheck().check(context)
 
                     task!!.v()
@@ -206,24 +206,24 @@ class DownloadAdapter (private val context: Context) : RecyclerView.Adapter<Down
                     refresh(progress)
                 }
                 // downloading: pause it
-                2 -> {
+                e_2.LOADING -> {
                     task!!.h()
                     refresh(progress)
                 }
-                3 -> {
+                e_2.PAUSE -> {
                     DownloadPrecheck().check(context)
 
                     task!!.v()
                     refresh(progress)
                 }
-                4 -> {
+                e_2.ERROR -> {
                     DownloadPrecheck().check(context)
 
                     task!!.v()
                     refresh(progress)
                 }
                 // finished: install, or restart when the file is gone
-                5 -> {
+                e_2.FINISH -> {
                     // A finished task whose file has been deleted is restarted with t() instead of
                     // installed.
                     val filePath = task!!.b.z
