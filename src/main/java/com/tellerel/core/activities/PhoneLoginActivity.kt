@@ -125,9 +125,9 @@ class PhoneLoginActivity : BaseActivity() {
             spPhoneCode.dropDownWidth = IntentUtils.dp2px(this@PhoneLoginActivity, 300)
             spPhoneCode.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                    // position indexes the list the adapter was built from, so the selected entry's code
-                    // replaces the "+86" default. That default stays in use until the user makes a
-                    // selection.
+                    // position indexes the list the adapter was built from, so the selected entry's
+                    // code replaces the "+86" default. That default stays in use until the user
+                    // makes a selection.
                     phoneCode = this@getPhoneCode[position].code
                 }
 

@@ -299,8 +299,8 @@ public final class ActUserDataBinding implements ViewBinding {
       // the lookups have succeeded.
       return new ActUserDataBinding((RelativeLayout) rootView, arrowRight21, arrowRight31,
           arrowRight41, arrowRight51, arrowRight61, changeAccount, changeHead, changeName, gender,
-          genderSelect, head, logOut, name, petName, rlBirthday, rlEmail, rlMedal, refreshLayout, titleView,
-          tvBirthDay, tvEmail, uaddress);
+          genderSelect, head, logOut, name, petName, rlBirthday, rlEmail, rlMedal, refreshLayout,
+          titleView, tvBirthDay, tvEmail, uaddress);
     }
     // This point is reached only by a break, with id still set to the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -134,7 +134,7 @@ class AnimButtonState {
             d.e.b.b_2.m(tag, request)
                 .f(name).c(apkModel)
                 .u()
-                // The listener is registered before v(), so callbacks from the start are not missed.
+                // The listener is registered before v(), so no callback from the start is missed.
                 .q(AnimButtonListener(
                     tag,
                     btnStart!!))
